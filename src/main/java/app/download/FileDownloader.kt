@@ -1,0 +1,100 @@
+package app.download
+
+import android.os.Environment
+import c.a.f1
+import java.io.File
+import java.util.concurrent.ConcurrentHashMap
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+/**
+ * Describe: 文件下载器
+ */
+
+object FileDownloader {
+
+
+
+    private val httpClient = OkHttpClient()
+    /**
+     * Keyed by URL; ConcurrentHashMap allows access from several download threads.
+     */
+    private val downloadTasks = ConcurrentHashMap<String, f1>()
+    private val downloadingUrls = ConcurrentHashMap<String, Boolean>()
+    private val finishedUrls = ConcurrentHashMap<String, Boolean>()
+    interface DownloadListener2 {
+        fun onStart(url: String)
+        fun onProgress(url: String, progress: Int, currentBytes: Long, totalBytes: Long, currentSpeedBps: String)
+        fun onComplete(url: String, file: File)
+        fun onError(url: String, error: Throwable)
+        fun onCancel(url: String)
+    }
+
+
+    /**
+     * 获取一个唯一文件名（如已存在则加时间戳）
+     */
+    private fun uniqueFileName(fileName: String): String {
+        val downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        var uniqueName = fileName
+        val file = File(downloadsDir, uniqueName)
+        // Only one timestamped name is built, and it is not checked for existence again.
+        if (file.exists()) {
+            // indexOf takes the first dot, so "a.tar.gz" becomes "a_<millis>.tar.gz"; a name
+            // without a dot gets no extension.
+            val dotIndex = fileName.indexOf('.')
+            val base = if (dotIndex != -1) fileName.substring(0, dotIndex) else fileName
+            val ext = if (dotIndex != -1) fileName.substring(dotIndex) else ""
+            uniqueName = "${base}_${System.currentTimeMillis()}$ext"
+        }
+        return uniqueName
+    }
+
+    /**
+     * 获取文件名
+     */
+    private fun fetchFileName(url: String): String? {
+        return try {
+            val request = Request.Builder()
+                .url(url)
+                .head()
+                .build()
+            // This is a blocking HEAD call, so it must not run on the main thread. Network errors
+            // and bad URLs fall to the catch and return null.
+            val response = httpClient.newCall(request).execute()
+            if (response.isSuccessful) {
+                val disposition = response.header("Content-Disposition")
+                parseFileName(disposition)
+            } else null
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    private fun parseFileName(disposition: String?): String? {
+        if (disposition.isNullOrEmpty()) return null
+        // Plain filename= is tried first. It does not match filename*=, which is checked only when
+        // this finds nothing.
+        val regex = Regex("filename=([^;]+)")
+        val matchResult = regex.find(disposition)
+        if (matchResult != null) {
+            // Quotes are removed, so filename="a b.pdf" gives a b.pdf.
+            val filename = matchResult.groupValues[1].replace("\"", "")
+            return lastPathSegment(filename.trim())
+        }
+        val utf8Regex = Regex("filename\\*=UTF-8''([^;]+)")
+        val utf8Match = utf8Regex.find(disposition)
+        if (utf8Match != null) {
+            val filename = utf8Match.groupValues[1].replace("\"", "")
+            return lastPathSegment(filename.trim())
+        }
+        return null
+    }
+
+    private fun lastPathSegment(name: String): String? {
+        // Only the part after the last / or \ is kept, so "../x/y.apk" gives "y.apk". An empty
+        // result, "." or ".." yields null.
+        val base = name.substringAfterLast('/').substringAfterLast('\\').trim()
+        return if (base.isEmpty() || base == "." || base == "..") null else base
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.home.listeners
+
+import android.view.View
+import com.zalledex.godellq.ui.home.AddDayPlanActivity
+import l.h.a.c.b
+import l.i.a.a.f_2
+import java.util.Date
+
+class AddDayPlanEndTimeListener(private val activity: AddDayPlanActivity) :
+    b {
+    /**
+     * Fills the end-time field with the picked time, to the minute.
+     */
+    override fun a(date: Date, view: View) {
+        activity.binding.tvEndTime.text =
+            f_2.a("yyyy年MM月dd日 HH:mm").format(date)
+    }
+}

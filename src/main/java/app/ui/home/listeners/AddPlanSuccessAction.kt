@@ -1,0 +1,15 @@
+package app.ui.home.listeners
+
+import com.zalledex.godellq.ui.home.AddPlanViewModel
+import l.f0.a.c.b.a_2
+
+/**
+ * 添加日程的命令回调，将状态置为3
+ */
+class AddPlanSuccessAction(private val viewModel: AddPlanViewModel) : a_2 {
+
+    override fun call() {
+        // Assigning value calls setValue, so call() must run on the main thread.
+        viewModel.stateLiveData.value = 3
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.home.listeners
+
+import com.zalledex.godellq.ui.home.DownloadViewModel
+import l.f0.a.c.b.a_2
+
+/**
+ * 回调：状态设为3
+ */
+class DownloadStateThreeAction(private val viewModel: DownloadViewModel) : a_2 {
+
+    override fun call() {
+        // setValue, unlike postValue, requires call() to run on the main thread.
+        viewModel.stateLiveData.value = 3
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.home.listeners
+
+import com.zalledex.godellq.ui.home.DownloadViewModel
+import l.f0.a.c.b.a_2
+
+/**
+ * 回调：状态设为2
+ */
+class DownloadStateTwoAction(private val viewModel: DownloadViewModel) : a_2 {
+
+    override fun call() {
+        viewModel.stateLiveData.value = 2
+    }
+}

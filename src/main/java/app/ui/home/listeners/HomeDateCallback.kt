@@ -1,0 +1,48 @@
+package app.ui.home.listeners
+
+import androidx.lifecycle.lifecycleScope
+import com.google.gson.Gson
+import com.zalledex.godellq.bean.ChineseDateBean
+import com.zalledex.godellq.bean.SelfBean
+import com.zalledex.godellq.ui.home.HomeFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import l.t.a.h_2
+import r0.j.b
+
+/**
+ * 首页日期接口回调类
+ */
+class HomeDateCallback(private val fragment: HomeFragment, private val time: Long) : b {
+
+    /**
+     * A reply is handled only when it is a String.
+     */
+    override fun call(json: Any?) {
+        val result = json as String?
+        val daar: ChineseDateBean? = with(fragment) {
+            if (result != null) {
+                val map: SelfBean = h_2.r(result, SelfBean::class.java)
+                // selectedDate changes before the code check, so a throttled reply still updates
+                // it.
+                selectedDate = time
+                if (map.code != 100) {//请求过于频繁
+                    a?.let { h_2.Q(it, "调用频次过快，请间隔一分钟再试") }
+                    null
+                } else {//保存到数据库中
+                    val bean: ChineseDateBean? = Gson().fromJson(map.content, ChineseDateBean::class.java)
+                    // The bean is returned at once while the insert runs on IO; a null bean
+                    // inserts nothing.
+                    lifecycleScope.launch(Dispatchers.IO) {
+                        InsertDateCoroutine(bean, time).invokeSuspend()
+                    }
+                    bean
+                }
+            } else {
+                null
+            }
+        }
+        // Runs on every path, with null when there was no reply or the code was not 100.
+        with(fragment) { showChineseDate(daar) }
+    }
+}

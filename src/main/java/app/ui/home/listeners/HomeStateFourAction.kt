@@ -1,0 +1,15 @@
+package app.ui.home.listeners
+
+import com.zalledex.godellq.ui.home.HomeViewModel
+import l.f0.a.c.b.a_2
+
+/**
+ * 回调：状态设为4
+ */
+class HomeStateFourAction(private val viewModel: HomeViewModel) : a_2 {
+
+    override fun call() {
+        // setValue, unlike postValue, requires call() to run on the main thread.
+        viewModel.dayLiveData.value = 4
+    }
+}

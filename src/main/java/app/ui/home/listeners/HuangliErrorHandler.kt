@@ -1,0 +1,13 @@
+package app.ui.home.listeners
+
+import com.zalledex.godellq.ui.home.HuangliActivity
+import r0.j.b
+
+class HuangliErrorHandler(private val activity: HuangliActivity) : b<Throwable> {
+    /**
+     * Any failure shows the no-data state; the throwable itself is ignored.
+     */
+    override fun call(t: Throwable?) {
+        activity.showDate(null)
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui.home.listeners
+
+import android.annotation.SuppressLint
+import com.zalledex.godellq.adapter.CardAdapter
+import com.zalledex.godellq.bean.FirstBean
+import com.zalledex.godellq.ui.MainActivity
+import com.zalledex.godellq.ui.home.HomeFragment
+import com.zalledex.godellq.ui.home.WindowActivity
+
+/**
+ * 窗口点击卡片和删除卡片回调类
+ */
+class WindowCardListener(private val activity: WindowActivity) : CardAdapter.OnCardListener {
+
+    override fun onCardClick(position: Int) {
+        // Adapter position 0 is not a window; window index equals position minus 1.
+        if (position == 0) {
+            k0.a.a.c_2.c().f(FirstBean(3))
+            activity.finish()
+        } else {
+            k0.a.a.c_2.c().f(FirstBean(5, "", position - 1))
+            activity.finish()
+        }
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun onCardDelete(position: Int) {
+        val windowList = MainActivity.windowList
+        windowList.removeAt(position - 1)
+        // Renumbers each remaining window to its new index; every fragment must be a HomeFragment
+        // or the cast throws.
+        windowList.forEachIndexed { index, windowBean ->
+            (windowBean.fragment as HomeFragment).unusedInt = index
+        }
+        activity.mAdapter.h(position)
+        if (MainActivity.windowList.size > 0) {
+            // Compared against the old selectedPosition, so only deleting the selected window
+            // switches to index 0.
+            if (position - 1 == activity.selectedPosition) {//选中的被删掉了,显示第一个
+                k0.a.a.c_2.c().f(FirstBean(5, "", 0))
+            }
+        } else {//列表已空
+            k0.a.a.c_2.c().f(FirstBean(3))
+        }
+    }
+}

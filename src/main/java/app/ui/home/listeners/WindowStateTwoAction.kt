@@ -1,0 +1,16 @@
+package app.ui.home.listeners
+
+import com.zalledex.godellq.ui.home.WindowViewModel
+import l.f0.a.c.b.a_2
+
+/**
+ * @descripe 回调：状态设为2
+ */
+class WindowStateTwoAction(private val viewModel: WindowViewModel) : a_2 {
+
+    override fun call() {
+        // setValue, unlike postValue, requires call() to run on the main thread.
+        viewModel.stateLiveData.value = 2
+    }
+
+}

@@ -1,0 +1,226 @@
+package com.zalledex.godellq.ui.home
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import c.a.m0_2
+import com.haibin.calendarview.CalendarView
+import com.hhjz.adlib.HHADSDK
+import com.svkj.basemvvm.base.BaseViewModel
+import com.svkj.basemvvm.base.MvvmFragment
+import com.zalledex.godellq.adapter.BookListAdapter
+import com.zalledex.godellq.adapter.DayPlanAdapter
+import com.zalledex.godellq.adapter.WebAiAdapter
+import com.zalledex.godellq.bean.ChineseDateBean
+import com.zalledex.godellq.databinding.FragmentHomeBinding
+import com.zalledex.godellq.room.MyRoomDatabase
+import com.yzq.zxinglibrary.android.CaptureActivity
+import app.core.main.api.HuangliQueryTask
+import app.home.config.MenuConfig
+import app.home.config.HomeState
+import app.ui.home.listeners.BookListItemClickListener
+import app.ui.home.listeners.BookListLoadCoroutine
+import app.ui.home.listeners.HomeDateCallback
+import app.ui.home.listeners.HomeDateUpdater
+import app.ui.home.listeners.HomeActionObserver
+import app.ui.home.listeners.HomeErrorCallback
+import app.ui.home.listeners.HomeSearchObserver
+import app.ui.home.listeners.PlanListUpdateTask
+import app.ui.home.listeners.QrScanResultCallback
+import app.ui.home.listeners.SearchEditorActionListener
+import app.ui.home.listeners.WebAiItemClickListener
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import kotlinx.coroutines.launch
+import l.i.a.a.e_2
+import l.i.a.a.f_2
+import l.q.a.b
+
+class HomeFragment : MvvmFragment(), CalendarView.h_2,
+        CalendarView.e_2 {
+
+    override fun m(): Int {
+        return 6
+    }
+
+    override fun g(): Int {
+        return 2131493004
+    }
+
+    override fun n(): BaseViewModel {
+        return o(HomeViewModel::class.java)
+    }
+
+    var selectedDate = 0L
+    var dayPlanAdapter: DayPlanAdapter? = null
+    var bookListAdapter: BookListAdapter? = null
+    var aiAdapter: WebAiAdapter? = null
+    /**
+     * Registered when the fragment is constructed, because AndroidX requires result launchers to
+     * be registered before the fragment starts. Scan results are handled by QrScanResultCallback.
+     */
+    val launcher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        QrScanResultCallback(this)
+    )
+    var firstLoad = true
+
+    /**
+     * The channel test compares fixed strings, and its last term is always true. So adLayout is
+     * hidden exactly when the ad switch is off. The calendar listeners and adapters are wired
+     * here.
+     */
+    override fun j(view: View) {
+        // Hide this block on these channels while the ad switch is off
+        if (("vivo" == "huawei" || "xiaomi" == "huawei" || "oppo" == "huawei" || "huawei" == "huawei")
+            && !HHADSDK.getAllSwitch(requireContext())) {
+            (r as FragmentHomeBinding).adLayout.visibility = View.GONE
+        }
+        (r as FragmentHomeBinding).calendarView.setOnMonthChangeListener(this) //设置日期切换监听
+        (r as FragmentHomeBinding).calendarView.setOnCalendarSelectListener(this) //设置日期选择监听
+        (r as FragmentHomeBinding).monthText.text = SimpleDateFormat("yyyy年MM月").format(Date(System.currentTimeMillis())) //当前日期
+        aiAdapter = WebAiAdapter(requireActivity())
+        aiAdapter?.setList(MenuConfig.webAiSites)
+        aiAdapter?.onItemClickListener = WebAiItemClickListener(this)
+        (r as FragmentHomeBinding).webAiList.adapter = aiAdapter
+        dayPlanAdapter = DayPlanAdapter(requireActivity())
+        (r as FragmentHomeBinding).dayPlanList.adapter = dayPlanAdapter
+        bookListAdapter = BookListAdapter(requireActivity(), true)
+        // bookListAdapter was assigned on the line above, so it is non-null here.
+        bookListAdapter?.onItemClickListener = BookListItemClickListener(bookListAdapter!!,this)
+        (r as FragmentHomeBinding).bookList.adapter = bookListAdapter
+        (r as FragmentHomeBinding).searchEdit.setOnEditorActionListener(SearchEditorActionListener(this))
+    }
+
+    override fun i() {
+        (s as HomeViewModel).dayLiveData.observe(this, HomeActionObserver(this))
+        HomeState.lastUrl.observe(this,HomeSearchObserver(this));
+    }
+
+    override fun b(year: Int, month: Int) {
+        (r as FragmentHomeBinding).monthText.text = year.toString() + "年" + month.toString() + "月"
+    }
+
+    /**
+     * A selection both caches the almanac date for that day and reloads that day's plans. Both
+     * calls use the same calendar millis.
+     */
+    override fun a(calendar: b, isClick: Boolean) {
+        checkRoomDate(calendar.a, calendar.b, calendar.c, calendar.b())
+        loadSelectedPlan(calendar.b())
+    }
+
+    override fun d(calendar: b?) {
+    }
+
+    /**
+     * Every resume reloads the book list and the plans for the calendar's current selection, so
+     * changes made while paused appear.
+     */
+    override fun onResume() {
+        super.onResume()
+        lifecycleScope.launch(
+            m0_2.b_3,
+            block = BookListLoadCoroutine(this)
+        )
+        loadSelectedPlan((r as FragmentHomeBinding).calendarView.getSelectedCalendar().b())
+    }
+
+    override fun initData() {
+        val time = System.currentTimeMillis()
+        val date = if (time <= 0) "" else SimpleDateFormat("yyyy-MM-dd").format(Date(time))
+        // The "yyyy-MM-dd" text splits into three numeric parts. toInt drops leading zeros, so
+        // "05" becomes 5.
+        val dates = date.split("-")
+        checkRoomDate(dates[0].toInt(), dates[1].toInt(), dates[2].toInt(), time)
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun showChineseDate(bean: ChineseDateBean) {
+        e_2.a(HomeDateUpdater(this,bean));
+    }
+
+    /**
+     * selectedDate is set before the coroutine starts, so it always holds the latest request, even
+     * if an earlier lookup is still running.
+     */
+    fun checkRoomDate(year: Int, month: Int, day: Int, timeInMillis: Long) {
+        selectedDate = timeInMillis
+        lifecycleScope.launch(
+            m0_2.b_3
+        ) {
+            // The cache key is zero-padded "yyyy-MM-dd".
+            val date = if (timeInMillis <= 0) "" else SimpleDateFormat("yyyy-MM-dd").format(Date(timeInMillis))
+            val bean = MyRoomDatabase.getInstance().chineseDateDao().queryByDate(date)
+            if (bean == null || bean.isEmpty()) {
+                // The remote query uses unpadded parts, e.g. month 3 and day 5 give "-3-5" rather
+                // than the cache's "-03-05".
+                val dataString = "${year}-${month}-${day}"
+                val onSubscribe = HuangliQueryTask(dataString)
+                // apply the creation hook if one is set
+                val hook = r0.m.k_2.b
+                r0.b(if (hook != null) hook.call(onSubscribe) as r0.b.a_2<Any?> else onSubscribe)
+                    .c(r0.n.a_2.a())
+                    .a(r0.h.b.a_2.b.a)
+                    .b(HomeDateCallback(this@HomeFragment, timeInMillis), HomeErrorCallback(this@HomeFragment))
+            } else {
+                // On a cache hit only the first stored row is shown, and no network query is made.
+                showChineseDate(bean[0]);
+            }
+        }
+    }
+
+    /**
+     * Returns "" when the web container is not visible or no WebViewFragment is set.
+     */
+    fun getWebUrl(): String {
+        return if ((r as FragmentHomeBinding).webContainer.visibility == View.VISIBLE) {
+            webViewFragment?.url ?: ""
+        } else {
+            ""
+        }
+    }
+
+    var webViewFragment: WebViewFragment? = null
+    var unusedInt = 0
+
+    /**
+     * Plans are matched with queryLikeTime on a "yyyy年MM月dd日" string, so any plan whose time text
+     * contains that day is listed. The list is then handed to PlanListUpdateTask through e_2.a.
+     */
+    fun loadSelectedPlan(day: Long) {
+        lifecycleScope.launch(
+            m0_2.b_3
+        ) {
+            val format: DateFormat = f_2.a("yyyy年MM月dd日")
+            val dateStr = format.format(Date(day))
+            val list = MyRoomDatabase.getInstance().planDao().queryLikeTime(dateStr)
+            e_2.a(PlanListUpdateTask(list,this@HomeFragment))
+        }
+    }
+
+    fun openScanner() {
+        val intent = Intent(requireContext(), CaptureActivity::class.java)
+        val config = l.l0.a.b.a_2()
+        config.a = true
+        config.b = false
+        config.e = false
+        config.h = 2131100119
+        config.f = true
+        config.d = false
+        config.c = false
+        config.d = true
+        // The config travels as an extra under "zxingConfig". The scan result returns through
+        // launcher.
+        intent.putExtra("zxingConfig", config)
+        launcher.launch(intent)
+    }
+
+    companion object {
+        const val REQUEST_USERSETUP = 0
+    }
+}
