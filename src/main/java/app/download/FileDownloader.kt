@@ -1,11 +1,18 @@
 package app.download
 
 import android.os.Environment
-import c.a.f1
+import kotlinx.coroutines.Job
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.io.IOException
+import java.util.Locale
 
 /**
  * Describe: 文件下载器
@@ -19,9 +26,10 @@ object FileDownloader {
     /**
      * Keyed by URL; ConcurrentHashMap allows access from several download threads.
      */
-    private val downloadTasks = ConcurrentHashMap<String, f1>()
+    private val downloadTasks = ConcurrentHashMap<String, Job>()
     private val downloadingUrls = ConcurrentHashMap<String, Boolean>()
-    private val finishedUrls = ConcurrentHashMap<String, Boolean>()
+    val finishedUrls = ConcurrentHashMap<String, Boolean>()
+    val activeTasks get() = downloadTasks
     interface DownloadListener2 {
         fun onStart(url: String)
         fun onProgress(url: String, progress: Int, currentBytes: Long, totalBytes: Long, currentSpeedBps: String)
@@ -89,6 +97,70 @@ object FileDownloader {
             return lastPathSegment(filename.trim())
         }
         return null
+    }
+
+    /** The file name chosen for each running download, set before onStart. */
+    val fileNames = ConcurrentHashMap<String, String>()
+
+    /**
+     * Fetches [url] into the public Downloads folder on Dispatchers.IO. Stops, deleting the partial
+     * file, when finishedUrls[url] becomes true. A URL already downloading is skipped.
+     */
+    fun download(url: String, listener: DownloadListener2) {
+        if (downloadingUrls.putIfAbsent(url, true) != null) return
+        finishedUrls[url] = false
+        val job = CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.LAZY) {
+            var file: File? = null
+            try {
+                val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
+                val name = fetchFileName(url)
+                    ?: lastPathSegment(url.toHttpUrlOrNull()?.pathSegments?.last() ?: "") ?: "download"
+                val f = File(dir, uniqueFileName(name)).also { file = it; fileNames[url] = it.name }
+                listener.onStart(url)
+                httpClient.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                    if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
+                    val body = response.body!!
+                    val total = body.contentLength()
+                    var done = 0L
+                    var mark = 0L
+                    var time = System.currentTimeMillis()
+                    body.byteStream().use { input ->
+                        f.outputStream().use { out ->
+                            val buf = ByteArray(8192)
+                            while (true) {
+                                if (finishedUrls[url] == true) {
+                                    out.close()
+                                    f.delete()
+                                    listener.onCancel(url)
+                                    return@launch
+                                }
+                                val n = input.read(buf)
+                                if (n < 0) break
+                                out.write(buf, 0, n)
+                                done += n
+                                val now = System.currentTimeMillis()
+                                if (now - time >= 300 || done == total) {
+                                    val speed = String.format(Locale.US, "%.1fKB/s", (done - mark) / 1.024 / maxOf(now - time, 1L))
+                                    listener.onProgress(url, if (total > 0) (done * 100 / total).toInt() else 0, done, total, speed)
+                                    mark = done
+                                    time = now
+                                }
+                            }
+                        }
+                    }
+                }
+                listener.onComplete(url, f)
+            } catch (e: Exception) {
+                file?.delete()
+                listener.onError(url, e)
+            } finally {
+                downloadTasks.remove(url)
+                downloadingUrls.remove(url)
+                fileNames.remove(url)
+            }
+        }
+        downloadTasks[url] = job
+        job.start()
     }
 
     private fun lastPathSegment(name: String): String? {

@@ -1,6 +1,6 @@
 package app.adapter.listeners
 
-import app.room.entity.DayPlan
+import com.zalledex.godellq.room.entity.DayPlan
 import com.zalledex.godellq.adapter.DayPlanAdapter
 import com.zalledex.godellq.base.recyclerviewbase.BaseViewHolder
 import com.zalledex.godellq.dialog.TipDialog

@@ -1,7 +1,7 @@
 package app.adapter.listeners
 
 import app.download.CoroutineUtils
-import app.room.entity.DayPlan
+import com.zalledex.godellq.room.entity.DayPlan
 import com.zalledex.godellq.adapter.DayPlanAdapter
 import com.zalledex.godellq.base.recyclerviewbase.BaseViewHolder
 import com.zalledex.godellq.room.MyRoomDatabase

@@ -2,7 +2,7 @@ package app.adapter.listeners
 
 import android.content.Intent
 import android.view.View
-import app.room.entity.DayPlan
+import com.zalledex.godellq.room.entity.DayPlan
 import com.zalledex.godellq.adapter.DayPlanAdapter
 import com.zalledex.godellq.ui.home.AddDayPlanActivity
 

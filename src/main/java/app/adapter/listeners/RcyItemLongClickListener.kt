@@ -7,7 +7,7 @@ import com.zalledex.godellq.dialog.TipDialog
 
 class RcyItemLongClickListener(val adapter: RcyItemAdapter) : BaseQuickAdapter.OnItemLongClickListener {
     override fun onItemLongClick(
-        quickAdapter: BaseQuickAdapter,
+        quickAdapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ): Boolean {

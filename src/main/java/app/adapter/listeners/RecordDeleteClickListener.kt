@@ -1,7 +1,7 @@
 package app.adapter.listeners
 
 import android.view.View
-import app.room.entity.RecordEntity
+import com.zalledex.godellq.room.entity.RecordEntity
 import com.zalledex.godellq.adapter.RecordAdapter
 import com.zalledex.godellq.base.recyclerviewbase.BaseViewHolder
 import kotlinx.coroutines.CoroutineScope

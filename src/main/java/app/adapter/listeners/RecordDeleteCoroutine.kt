@@ -1,6 +1,6 @@
 package app.adapter.listeners
 
-import app.room.entity.RecordEntity
+import com.zalledex.godellq.room.entity.RecordEntity
 import com.zalledex.godellq.adapter.RecordAdapter
 import com.zalledex.godellq.base.recyclerviewbase.BaseViewHolder
 import com.zalledex.godellq.room.MyRoomDatabase

@@ -2,14 +2,14 @@ package app.home.menu
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import c.a.m0_2
+import kotlinx.coroutines.Dispatchers
 import app.download.CoroutineUtils
-import app.home.data.entity.RecordEntity
+import com.zalledex.godellq.room.entity.RecordEntity
 import com.zalledex.godellq.R
 import com.zalledex.godellq.dialog.DeleteDialog
-import app.home.ui.listeners.HistoryDeleteCallback
+import app.ui.home.listeners.HistoryDeleteAction as HistoryDeleteCallback
 import app.ui.home.listeners.HistorySaveCoroutine
-import app.base.util.AppUtils
+import app.util.AppUtils
 
 class DeleteConfirmClickListener(
     private val dialog: DeleteDialog,
@@ -42,7 +42,7 @@ class DeleteConfirmClickListener(
             }
             // With nothing to delete, only a toast is shown and no coroutine starts.
             if (itemsToDelete.isNotEmpty()) {
-                CoroutineUtils.launch(ctx.lifecycleScope, m0_2.b_3, block = HistorySaveCoroutine(itemsToDelete, ctx))
+                CoroutineUtils.launch(ctx.lifecycleScope, Dispatchers.IO, block = { HistorySaveCoroutine(itemsToDelete, ctx).invokeSuspend() })
             } else {
                 AppUtils.showToast(ctx, "没有可删除的记录")
             }

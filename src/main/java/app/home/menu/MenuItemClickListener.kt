@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.view.View
-import c.a.m0_2
+import kotlinx.coroutines.Dispatchers
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.zalledex.godellq.base.recyclerviewbase.BaseQuickAdapter
 import com.zalledex.godellq.databinding.FragmentHomeBinding
@@ -19,7 +19,7 @@ import com.zalledex.godellq.ui.home.HomeFragment
 import com.zalledex.godellq.ui.mine.MineActivity
 import app.download.CoroutineUtils
 import app.home.config.HomeState
-import app.base.util.AppUtils
+import app.util.AppUtils
 
 /**
  * Handles taps on the grid built from MenuConfig.menuItems. Each branch number must match that
@@ -45,7 +45,7 @@ class MenuItemClickListener(
                     val title = wvFrag?.title ?: "首页"
                     val url = frag.getWebUrl()
                     if (url.isNotEmpty()) {
-                        CoroutineUtils.launch(CoroutineUtils.scope(m0_2.b_3), block = WebSaveCoroutine(url, title, host))
+                        CoroutineUtils.launch(CoroutineUtils.scope(Dispatchers.IO), block = WebSaveCoroutine(url, title, host))
                     } else {
                         CoroutineUtils.showToast(host.activity, "请先打开网页")
                     }

@@ -3,7 +3,7 @@ package app.ui.home.listeners
 import android.view.View
 import com.zalledex.godellq.ui.home.AddDayPlanActivity
 import l.h.a.c.b
-import l.i.a.a.f_2
+import java.text.SimpleDateFormat
 import java.util.Date
 
 class AddDayPlanEndTimeListener(private val activity: AddDayPlanActivity) :
@@ -13,6 +13,6 @@ class AddDayPlanEndTimeListener(private val activity: AddDayPlanActivity) :
      */
     override fun a(date: Date, view: View) {
         activity.binding.tvEndTime.text =
-            f_2.a("yyyy年MM月dd日 HH:mm").format(date)
+            SimpleDateFormat("yyyy年MM月dd日 HH:mm").format(date)
     }
 }

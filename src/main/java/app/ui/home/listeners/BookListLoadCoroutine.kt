@@ -1,9 +1,10 @@
 package app.ui.home.listeners
 
-import app.data.entity.BookRecord
+import com.zalledex.godellq.room.entity.BookRecord
 import com.zalledex.godellq.room.MyRoomDatabase
 import com.zalledex.godellq.ui.home.HomeFragment
-import l.i.a.a.e_2
+import android.os.Handler
+import android.os.Looper
 
 /**
  * 首页加载书籍列表
@@ -14,6 +15,6 @@ class BookListLoadCoroutine(private val fragment: HomeFragment) {
         val list: ArrayList<BookRecord?> = MyRoomDatabase.getInstance().bookDao().queryBooks() as ArrayList<BookRecord?>
         //末尾追加一个空记录
         list.add(BookRecord())
-        e_2.a(BookListUpdateTask(fragment, list))
+        Handler(Looper.getMainLooper()).post(BookListUpdateTask(fragment, ArrayList<Any?>(list)))
     }
 }

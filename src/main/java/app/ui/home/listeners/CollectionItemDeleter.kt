@@ -10,13 +10,13 @@ class CollectionItemDeleter(
     suspend fun delete() {
         // fileType 0 is a single collection entry; any other value is handled as a folder.
         if (activity.list[position].fileType == 0) {
-            MyRoomDatabase.getDatabase().getCollectionDao()
+            MyRoomDatabase.getInstance().collectionDao()
                 .delete(activity.list[position].collectionStarBean)
         } else {
-            MyRoomDatabase.getDatabase().getFolderDao()
+            MyRoomDatabase.getInstance().getFolderDao()
                 .delete(activity.list[position].folderBean)
             // Removing a folder also removes its collections, so none point at a missing folder.
-            MyRoomDatabase.getDatabase().getCollectionDao()
+            MyRoomDatabase.getInstance().collectionDao()
                 .deleteByFolderId(activity.list[position].folderFileList)
         }
 

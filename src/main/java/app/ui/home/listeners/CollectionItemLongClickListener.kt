@@ -22,7 +22,7 @@ class CollectionItemLongClickListener(
         i: Int
     ): Boolean {
         val tipDialog = TipDialog(activity.context)
-        tipDialog.show(
+        tipDialog.showTip(
             "确认删除吗？",
             DeleteConfirmListener(activity, i)
         )

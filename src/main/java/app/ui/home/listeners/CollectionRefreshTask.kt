@@ -1,7 +1,7 @@
 package app.ui.home.listeners
 
-import app.db.entity.CollectionFolder
-import app.db.entity.CollectionStarBean
+import com.zalledex.godellq.room.entity.CollectionFolder
+import com.zalledex.godellq.room.entity.CollectionStarBean
 import com.zalledex.godellq.bean.FileAdapterBean
 import com.zalledex.godellq.ui.home.CollectionActivity
 import java.util.ArrayList

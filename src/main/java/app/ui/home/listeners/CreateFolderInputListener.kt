@@ -2,12 +2,12 @@ package app.ui.home.listeners
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.util.Utils
-import c.a.m0_2
+import app.download.CoroutineUtils
+import kotlinx.coroutines.Dispatchers
 import com.kongzue.dialogx.dialogs.InputDialog
 import com.kongzue.dialogx.interfaces.OnInputDialogButtonClickListener
 import com.zalledex.godellq.ui.home.CollectionActivity
-import l.t.a.h_2
+import app.util.AppUtils
 
 /**
  * 创建文件夹输入监听器
@@ -22,16 +22,16 @@ class CreateFolderInputListener(
      */
     override fun onClick(baseDialog: InputDialog?, view: View?, inputStr: String): Boolean {
         if (inputStr.isEmpty()) {
-            h_2.Q(
+            AppUtils.showToast(
                 activity,
                 "文件夹名称不能为空"
             )
             return true
         }
         // 在 Activity 的协程作用域中创建文件夹
-        Utils.launch(
+        CoroutineUtils.launch(
             activity.lifecycleScope,
-            m0_2.b_3,
+            Dispatchers.IO,
             block = CreateFolderBlock(inputStr, activity, null)
         )
         return false

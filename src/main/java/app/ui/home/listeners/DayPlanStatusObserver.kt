@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import l.h.a.b.a_2
 import l.h.a.e.b
-import l.t.a.h_2
+import app.util.AppUtils
 
 /**
  * 添加日程界面的状态观察者：1 选择开始时间，2 选择结束时间，3 保存日程
@@ -45,14 +45,14 @@ class DayPlanStatusObserver(private val activity: AddDayPlanActivity) : Observer
                     // The title is trimmed, so whitespace alone counts as empty; the start time is
                     // not trimmed and the end time is not required.
                     if (A.titleEdit.text.toString().trim().isEmpty()) {
-                        h_2.Q(this, "请输入日程标题")
+                        AppUtils.showToast(this, "请输入日程标题")
                     } else if (A.startTimeText.text.toString().isEmpty()) {
-                        h_2.Q(this, "请选择开始时间")
+                        AppUtils.showToast(this, "请选择开始时间")
                     } else {//保存数据
                         // The save runs on the IO dispatcher in the activity's lifecycle scope, so
                         // destroying the activity cancels it.
                         lifecycleScope.launch(Dispatchers.IO) {
-                            DayPlanSaveCoroutine(activity).invokeSuspend()
+                            SaveDayPlanCoroutine(activity).save()
                         }
                     }
                 }

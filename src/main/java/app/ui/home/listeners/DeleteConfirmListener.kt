@@ -1,8 +1,8 @@
 package app.ui.home.listeners
 
 import androidx.lifecycle.lifecycleScope
-import app.util.Utils
-import c.a.m0_2
+import app.download.CoroutineUtils
+import kotlinx.coroutines.Dispatchers
 import com.zalledex.godellq.dialog.TipDialog
 import com.zalledex.godellq.ui.home.CollectionActivity
 
@@ -21,10 +21,10 @@ class DeleteConfirmListener(
      */
     override fun onConfirm() {
         // 在 Activity 的协程作用域中执行删除
-        Utils.launch(
+        CoroutineUtils.launch(
             activity.lifecycleScope,
-            m0_2.b_3,
-            block = DeleteCollectionBlock(activity, position, null)
+            Dispatchers.IO,
+            block = { CollectionItemDeleter(activity, position).delete() }
         )
     }
 }

@@ -2,6 +2,7 @@ package app.ui.home.listeners
 
 import androidx.lifecycle.lifecycleScope
 import com.zalledex.godellq.dialog.TipDialog
+import com.zalledex.godellq.room.entity.DownloadHistoryBean
 import com.zalledex.godellq.ui.home.DownloadListActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,7 +17,7 @@ class DeleteConfirmListener2(private val activity: DownloadListActivity, private
      * scope.
      */
     override fun onConfirm() {
-        activity.lifecycleScope.launch(Dispatchers.IO, block = DownloadDeleter(waitDeleteList, activity))
+        activity.lifecycleScope.launch(Dispatchers.IO) { DownloadDeleter(waitDeleteList.filterIsInstance<DownloadHistoryBean>(), activity).delete() }
     }
 
 }

@@ -1,6 +1,6 @@
 package app.ui.home.listeners
 
-import app.db.entity.RecordEntity
+import com.zalledex.godellq.room.entity.RecordEntity
 import com.zalledex.godellq.room.MyRoomDatabase
 
 /**

@@ -2,10 +2,10 @@ package app.ui.home.listeners
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.db.entity.DownloadHistoryBean
+import com.zalledex.godellq.room.entity.DownloadHistoryBean
 import com.zalledex.godellq.dialog.TipDialog
 import com.zalledex.godellq.ui.home.DownloadListActivity
-import l.t.a.h_2
+import app.util.AppUtils
 
 class DownloadActionObserver(val activity: DownloadListActivity) :
     Observer<Int?> {
@@ -38,7 +38,7 @@ class DownloadActionObserver(val activity: DownloadListActivity) :
                 val historyBeans = activity.mAdapter.data
                 // Selected items go to DeleteConfirmListener2, so nothing is deleted until the
                 // dialog is confirmed.
-                val chooses = ArrayList<DownloadHistoryBean?>()
+                val chooses = ArrayList<DownloadHistoryBean>()
                 for (i in historyBeans) {
                     if (i.selected) {
                         chooses.add(i)
@@ -50,7 +50,7 @@ class DownloadActionObserver(val activity: DownloadListActivity) :
                         .showTip("确认删除吗？", DeleteConfirmListener2(activity, chooses))
                 } else {
                     // With nothing selected, a message is shown and no dialog opens.
-                    h_2.Q(activity, "请选择要删除的内容")
+                    AppUtils.showToast(activity, "请选择要删除的内容")
                 }
             }
             4 -> {

@@ -10,7 +10,7 @@ class DownloadDeleter(
 ) {
     suspend fun delete() {
         // Removes all given entries in one DAO call, then reloads the list.
-        MyRoomDatabase.getDatabase().getDownloadDao().deleteAll(entries)
+        MyRoomDatabase.getInstance().getDownloadDao().deleteAll(entries)
         activity.getList()
     }
 }

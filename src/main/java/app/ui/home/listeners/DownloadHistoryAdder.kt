@@ -18,7 +18,7 @@ class DownloadHistoryAdder(
         // The timestamp is taken when the entry is added.
         downloadHistory.time = System.currentTimeMillis()
 
-        val downloadDao = MyRoomDatabase.getDatabase().getDownloadDao()
+        val downloadDao = MyRoomDatabase.getInstance().getDownloadDao()
         downloadDao.insert(downloadHistory)
 
         // The list reloads only after the insert returns.

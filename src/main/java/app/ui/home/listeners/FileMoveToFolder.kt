@@ -10,7 +10,7 @@ class FileMoveToFolder(
     private val activity: CollectionActivity
 ) {
     suspend fun move() {
-        val collectionDao = MyRoomDatabase.getDatabase().getCollectionDao()
+        val collectionDao = MyRoomDatabase.getInstance().collectionDao()
         val collectionStar = fromBean.collectionStarBean
         // The move only reassigns the folder id on the existing row, changing the bean in place.
         collectionStar.folderId = toBean.folderBean.id

@@ -1,7 +1,7 @@
 package app.ui.home.listeners
 
 import com.zalledex.godellq.ui.home.HistoryViewModel
-import l.f0.a.c.b.a_2
+import mvvm.binding.command.ActionCallback as a_2
 
 /**
  * 历史界面的命令回调，将状态置为2

@@ -1,7 +1,7 @@
 package app.ui.home.listeners
 
 import com.zalledex.godellq.ui.home.HistoryViewModel
-import l.f0.a.c.b.a_2
+import mvvm.binding.command.ActionCallback as a_2
 
 class HistoryResetAction(private val viewModel: HistoryViewModel) :
     a_2 {

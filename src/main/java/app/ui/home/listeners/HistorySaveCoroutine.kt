@@ -1,6 +1,6 @@
 package app.ui.home.listeners
 
-import app.data.entity.RecordEntity
+import com.zalledex.godellq.room.entity.RecordEntity
 import com.zalledex.godellq.room.MyRoomDatabase
 import com.zalledex.godellq.ui.home.HistoryActivity
 
@@ -10,9 +10,9 @@ import com.zalledex.godellq.ui.home.HistoryActivity
 class HistorySaveCoroutine(private val list: List<RecordEntity>, private val activity: HistoryActivity ) {
 
     suspend fun invokeSuspend() {
-        //存储到数据库
-        MyRoomDatabase.getInstance().recordDao().saveRecords(list)
-        // Refresh only after saveRecords returns, so the list reads the new rows.
+        //从数据库删除
+        MyRoomDatabase.getInstance().recordDao().deleteAll(list)
+        // Refresh only after deleteAll returns, so the list reads the new rows.
         activity.refreshList()
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.zalledex.godellq.ui.home.HomeFragment
 import com.zalledex.godellq.ui.home.HuangliActivity
 import androidx.lifecycle.Observer
-import app.download.permission.PermissionRationale
+import app.util.permission.PermissionInterceptor
 import app.home.menu.ActivityPopupDialog
 import java.util.Calendar
 import l.h.a.b.a_2
@@ -25,7 +25,7 @@ class HomeActionObserver(val fragment: HomeFragment) : Observer<Int?> {
                 // reports a grant.
                 val request1 = g0_2(fragment.requireContext())
                 request1.c("android.permission.CAMERA")
-                request1.c = PermissionRationale("获取相机权限用于扫描二维码")
+                request1.c = PermissionInterceptor("获取相机权限用于扫描二维码")
                 request1.d(PermissionGrantCallback(fragment))
             }
         } else if (value != null && value == 2) {

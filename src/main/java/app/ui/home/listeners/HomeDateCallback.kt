@@ -7,13 +7,13 @@ import com.zalledex.godellq.bean.SelfBean
 import com.zalledex.godellq.ui.home.HomeFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import l.t.a.h_2
-import r0.j.b
+import app.util.AppUtils
+import rx.functions.Action1 as b
 
 /**
  * 首页日期接口回调类
  */
-class HomeDateCallback(private val fragment: HomeFragment, private val time: Long) : b {
+class HomeDateCallback(private val fragment: HomeFragment, private val time: Long) : b<Any?> {
 
     /**
      * A reply is handled only when it is a String.
@@ -22,12 +22,12 @@ class HomeDateCallback(private val fragment: HomeFragment, private val time: Lon
         val result = json as String?
         val daar: ChineseDateBean? = with(fragment) {
             if (result != null) {
-                val map: SelfBean = h_2.r(result, SelfBean::class.java)
+                val map: SelfBean = AppUtils.fromJson(result, SelfBean::class.java)
                 // selectedDate changes before the code check, so a throttled reply still updates
                 // it.
                 selectedDate = time
                 if (map.code != 100) {//请求过于频繁
-                    a?.let { h_2.Q(it, "调用频次过快，请间隔一分钟再试") }
+                    a?.let { AppUtils.showToast(it, "调用频次过快，请间隔一分钟再试") }
                     null
                 } else {//保存到数据库中
                     val bean: ChineseDateBean? = Gson().fromJson(map.content, ChineseDateBean::class.java)

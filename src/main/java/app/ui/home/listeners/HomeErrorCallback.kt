@@ -1,7 +1,7 @@
 package app.ui.home.listeners
 
 import com.zalledex.godellq.ui.home.HomeFragment
-import r0.j.b
+import rx.functions.Action1 as b
 
 class HomeErrorCallback(val fragment: HomeFragment) : b<Throwable> {
     /**

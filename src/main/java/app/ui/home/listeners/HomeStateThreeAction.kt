@@ -1,7 +1,7 @@
 package app.ui.home.listeners
 
 import com.zalledex.godellq.ui.home.HomeViewModel
-import l.f0.a.c.b.a_2
+import mvvm.binding.command.ActionCallback as a_2
 
 /**
  * 回调：状态设为3

@@ -5,14 +5,14 @@ import com.zalledex.godellq.bean.ChineseDateBean
 import com.zalledex.godellq.bean.SelfBean
 import com.zalledex.godellq.ui.home.HuangliActivity
 import java.util.concurrent.Executors
-import l.t.a.h_2
-import r0.j.b
+import app.util.AppUtils
+import rx.functions.Action1 as b
 
 /**
  * 黄历界面日期接口回调类
  */
 class HuangliDateCallback(private val activity: HuangliActivity, private val time: Long) :
-    b {
+    b<Any?> {
 
     /**
      * A reply is handled only when it is a String; showDate is reached on every path.
@@ -21,13 +21,13 @@ class HuangliDateCallback(private val activity: HuangliActivity, private val tim
         val result = json as String?
         with(activity) {
             val daar: ChineseDateBean? = if (result != null) {
-                val map: SelfBean = h_2.r(result, SelfBean::class.java)
+                val map: SelfBean = AppUtils.fromJson(result, SelfBean::class.java)
                 // days takes the requested time before the code check, so a throttled reply still
                 // records it.
                 days = time
                 // Only code 100 yields a bean; any other code ends with null.
                 if (map.code != 100) {//请求过于频繁
-                    h_2.Q(this, "调用频次过快，请间隔一分钟再试")
+                    AppUtils.showToast(this, "调用频次过快，请间隔一分钟再试")
                     null
                 } else {
                     val bean: ChineseDateBean? = Gson().fromJson(map.content, ChineseDateBean::class.java)

@@ -1,7 +1,7 @@
 package app.ui.home.listeners
 
 import com.zalledex.godellq.ui.home.HuangliActivity
-import r0.j.b
+import rx.functions.Action1 as b
 
 class HuangliErrorHandler(private val activity: HuangliActivity) : b<Throwable> {
     /**

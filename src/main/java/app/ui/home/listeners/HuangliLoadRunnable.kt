@@ -18,7 +18,7 @@ class HuangliLoadRunnable(private val time: Long, private val activity: HuangliA
     override fun run() {
         // The cache key uses zero-padded yyyy-MM-dd.
         val key = if (time <= 0) "" else SimpleDateFormat("yyyy-MM-dd").format(Date(time))
-        val results: List<ChineseDateBean>? = MyRoomDatabase.getInstance().chineseDateDao().queryByDate(key)
+        val results: List<ChineseDateBean>? = MyRoomDatabase.getInstance().recordDao().queryByDate(key)
         // Only the first cached row is shown. On a miss, the query runs on the IO scheduler and
         // the result arrives on the main thread.
         if (results != null && results.size > 0) {

@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.zalledex.godellq.ui.home.HomeFragment
 import app.home.config.HomeState
-import l.t.a.h_2
+import app.util.AppUtils
 
 /**
  * 首页扫码界面，结果处理回调类
@@ -18,11 +18,11 @@ class QrScanResultCallback(private val fragment: HomeFragment) : ActivityResultC
             if (result.resultCode == Activity.RESULT_OK) {
                 val codedContent: String? = result.data?.getStringExtra("codedContent")
                 if (codedContent == null || codedContent.isEmpty()) {
-                    a?.let { h_2.Q(it, "未扫描到有效二维码") }
+                    a?.let { AppUtils.showToast(it, "未扫描到有效二维码") }
                 } else if (codedContent.startsWith("http")) {
                     HomeState.lastUrl.postValue(codedContent)
                 } else {
-                    a?.let { h_2.Q(it, "请扫描正确的二维码") }
+                    a?.let { AppUtils.showToast(it, "请扫描正确的二维码") }
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.ui.home.listeners
 
-import app.db.entity.CollectionItem
+import com.zalledex.godellq.room.entity.CollectionStarBean as CollectionItem
 import com.zalledex.godellq.room.MyRoomDatabase
 import com.zalledex.godellq.ui.home.CollectionActivity
 

@@ -1,6 +1,6 @@
 package app.ui.home.listeners
 
-import app.db.entity.DayPlan
+import com.zalledex.godellq.room.entity.DayPlan
 import com.zalledex.godellq.databinding.ActivityAddDayPlanBinding
 import com.zalledex.godellq.room.MyRoomDatabase
 import com.zalledex.godellq.ui.home.AddDayPlanActivity

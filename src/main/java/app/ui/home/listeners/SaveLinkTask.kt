@@ -1,8 +1,8 @@
 package app.ui.home.listeners
 
 import android.text.TextUtils
-import app.db.entity.BrowseHistory
-import app.util.Utils
+import com.zalledex.godellq.room.entity.RecordEntity as BrowseHistory
+import app.download.CoroutineUtils
 import com.zalledex.godellq.ui.home.WebViewFragment
 import java.util.concurrent.Executors
 
@@ -36,7 +36,7 @@ class SaveLinkTask(
             return
         }
         
-        if (Utils.isHistoryDisabled(webViewFragment.context)) {
+        if (CoroutineUtils.isNoTrace(webViewFragment.context)) {
             return
         }
         

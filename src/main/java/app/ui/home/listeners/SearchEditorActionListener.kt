@@ -10,7 +10,7 @@ import app.util.AdManager
 import com.zalledex.godellq.R
 import com.zalledex.godellq.ui.home.HomeFragment
 import com.zalledex.godellq.ui.home.WebViewFragment
-import l.t.a.h_2
+import app.util.AppUtils
 import java.util.regex.Pattern
 
 /**
@@ -36,7 +36,7 @@ class SearchEditorActionListener(
             if (url.isEmpty()) {
                 val activity = homeFragment.baseActivity
                 if (activity != null) {
-                    h_2.Q(
+                    AppUtils.showToast(
                         activity,
                         "请输入搜索内容"
                     )

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.zalledex.godellq.bean.FirstBean
 import com.zalledex.godellq.dialog.TipDialog
 import com.zalledex.godellq.ui.home.WindowActivity
-import k0.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 class WindowActionObserver(val activity: WindowActivity) : Observer<Int?> {
     override fun onChanged(value: Int?) {
@@ -13,7 +13,7 @@ class WindowActionObserver(val activity: WindowActivity) : Observer<Int?> {
         when (value) {
             1 -> {
                 val bean = FirstBean(3)
-                c_2.c().f(bean)
+                EventBus.getDefault().post(bean)
                 activity.finish()
             }
             2 -> {

@@ -6,6 +6,7 @@ import com.zalledex.godellq.bean.FirstBean
 import com.zalledex.godellq.ui.MainActivity
 import com.zalledex.godellq.ui.home.HomeFragment
 import com.zalledex.godellq.ui.home.WindowActivity
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 窗口点击卡片和删除卡片回调类
@@ -15,10 +16,10 @@ class WindowCardListener(private val activity: WindowActivity) : CardAdapter.OnC
     override fun onCardClick(position: Int) {
         // Adapter position 0 is not a window; window index equals position minus 1.
         if (position == 0) {
-            k0.a.a.c_2.c().f(FirstBean(3))
+            EventBus.getDefault().post(FirstBean(3))
             activity.finish()
         } else {
-            k0.a.a.c_2.c().f(FirstBean(5, "", position - 1))
+            EventBus.getDefault().post(FirstBean(5, "", position - 1))
             activity.finish()
         }
     }
@@ -32,15 +33,15 @@ class WindowCardListener(private val activity: WindowActivity) : CardAdapter.OnC
         windowList.forEachIndexed { index, windowBean ->
             (windowBean.fragment as HomeFragment).unusedInt = index
         }
-        activity.mAdapter.h(position)
+        activity.mAdapter.notifyItemRemoved(position)
         if (MainActivity.windowList.size > 0) {
             // Compared against the old selectedPosition, so only deleting the selected window
             // switches to index 0.
             if (position - 1 == activity.selectedPosition) {//选中的被删掉了,显示第一个
-                k0.a.a.c_2.c().f(FirstBean(5, "", 0))
+                EventBus.getDefault().post(FirstBean(5, "", 0))
             }
         } else {//列表已空
-            k0.a.a.c_2.c().f(FirstBean(3))
+            EventBus.getDefault().post(FirstBean(3))
         }
     }
 }

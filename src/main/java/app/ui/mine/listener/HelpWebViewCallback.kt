@@ -1,6 +1,6 @@
 package app.ui.mine.listener
 
-import app.common.callback.ActionCallback
+import mvvm.binding.command.ActionCallback
 import com.zalledex.godellq.ui.mine.MineViewModel
 
 /**

@@ -9,7 +9,7 @@ import com.zalledex.godellq.ui.rank.RankFragment
 /**
  * Describe: 获取小说排行榜信息回调
  */
-class NovelRankResultCallback(private val fragment: RankFragment) : r0.j.b {
+class NovelRankResultCallback(private val fragment: RankFragment) : rx.functions.Action1<Any?> {
     override fun call(res: Any?) {
         // A null result returns early; a non-null value that is not a String throws.
         val result = res as String? ?: return
@@ -21,7 +21,7 @@ class NovelRankResultCallback(private val fragment: RankFragment) : r0.j.b {
             fragment.baseActivity?.let { AppUtils.showToast(it, "调用频次过快，请间隔一分钟再试") }
         } else {
             // 最多显示前9条
-            fragment.novelRankAdapter.j(bean.data.subList(0, minOf(9, bean.data.size)))
+            fragment.novelRankAdapter.setNewData(bean.data.subList(0, minOf(9, bean.data.size)))
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import c.a.m0_2
+import kotlinx.coroutines.Dispatchers
 import com.haibin.calendarview.CalendarView
 import com.hhjz.adlib.HHADSDK
 import com.svkj.basemvvm.base.BaseViewModel
@@ -18,7 +18,7 @@ import com.zalledex.godellq.bean.ChineseDateBean
 import com.zalledex.godellq.databinding.FragmentHomeBinding
 import com.zalledex.godellq.room.MyRoomDatabase
 import com.yzq.zxinglibrary.android.CaptureActivity
-import app.core.main.api.HuangliQueryTask
+import app.data.HuangliQueryTask
 import app.home.config.MenuConfig
 import app.home.config.HomeState
 import app.ui.home.listeners.BookListItemClickListener
@@ -36,8 +36,11 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.launch
-import l.i.a.a.e_2
-import l.i.a.a.f_2
+import android.os.Handler
+import android.os.Looper
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 import l.q.a.b
 
 class HomeFragment : MvvmFragment(), CalendarView.h_2,
@@ -56,8 +59,10 @@ class HomeFragment : MvvmFragment(), CalendarView.h_2,
     }
 
     var selectedDate = 0L
+    val binding get() = r as FragmentHomeBinding
+    val planAdapter get() = dayPlanAdapter!!
     var dayPlanAdapter: DayPlanAdapter? = null
-    var bookListAdapter: BookListAdapter? = null
+    lateinit var bookListAdapter: BookListAdapter
     var aiAdapter: WebAiAdapter? = null
     /**
      * Registered when the fragment is constructed, because AndroidX requires result launchers to
@@ -124,8 +129,8 @@ class HomeFragment : MvvmFragment(), CalendarView.h_2,
     override fun onResume() {
         super.onResume()
         lifecycleScope.launch(
-            m0_2.b_3,
-            block = BookListLoadCoroutine(this)
+            Dispatchers.IO,
+            block = { BookListLoadCoroutine(this@HomeFragment).invokeSuspend() }
         )
         loadSelectedPlan((r as FragmentHomeBinding).calendarView.getSelectedCalendar().b())
     }
@@ -140,8 +145,8 @@ class HomeFragment : MvvmFragment(), CalendarView.h_2,
     }
 
     @SuppressLint("SetTextI18n")
-    fun showChineseDate(bean: ChineseDateBean) {
-        e_2.a(HomeDateUpdater(this,bean));
+    fun showChineseDate(bean: ChineseDateBean?) {
+        Handler(Looper.getMainLooper()).post(HomeDateUpdater(this,bean));
     }
 
     /**
@@ -151,22 +156,20 @@ class HomeFragment : MvvmFragment(), CalendarView.h_2,
     fun checkRoomDate(year: Int, month: Int, day: Int, timeInMillis: Long) {
         selectedDate = timeInMillis
         lifecycleScope.launch(
-            m0_2.b_3
+            Dispatchers.IO
         ) {
             // The cache key is zero-padded "yyyy-MM-dd".
             val date = if (timeInMillis <= 0) "" else SimpleDateFormat("yyyy-MM-dd").format(Date(timeInMillis))
-            val bean = MyRoomDatabase.getInstance().chineseDateDao().queryByDate(date)
+            val bean = MyRoomDatabase.getInstance().recordDao().queryByDate(date)
             if (bean == null || bean.isEmpty()) {
                 // The remote query uses unpadded parts, e.g. month 3 and day 5 give "-3-5" rather
                 // than the cache's "-03-05".
                 val dataString = "${year}-${month}-${day}"
                 val onSubscribe = HuangliQueryTask(dataString)
-                // apply the creation hook if one is set
-                val hook = r0.m.k_2.b
-                r0.b(if (hook != null) hook.call(onSubscribe) as r0.b.a_2<Any?> else onSubscribe)
-                    .c(r0.n.a_2.a())
-                    .a(r0.h.b.a_2.b.a)
-                    .b(HomeDateCallback(this@HomeFragment, timeInMillis), HomeErrorCallback(this@HomeFragment))
+                Observable.create(onSubscribe)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(HomeDateCallback(this@HomeFragment, timeInMillis), HomeErrorCallback(this@HomeFragment))
             } else {
                 // On a cache hit only the first stored row is shown, and no network query is made.
                 showChineseDate(bean[0]);
@@ -190,16 +193,16 @@ class HomeFragment : MvvmFragment(), CalendarView.h_2,
 
     /**
      * Plans are matched with queryLikeTime on a "yyyy年MM月dd日" string, so any plan whose time text
-     * contains that day is listed. The list is then handed to PlanListUpdateTask through e_2.a.
+     * contains that day is listed. The list is then handed to PlanListUpdateTask through the main thread.
      */
     fun loadSelectedPlan(day: Long) {
         lifecycleScope.launch(
-            m0_2.b_3
+            Dispatchers.IO
         ) {
-            val format: DateFormat = f_2.a("yyyy年MM月dd日")
+            val format: DateFormat = SimpleDateFormat("yyyy年MM月dd日")
             val dateStr = format.format(Date(day))
-            val list = MyRoomDatabase.getInstance().planDao().queryLikeTime(dateStr)
-            e_2.a(PlanListUpdateTask(list,this@HomeFragment))
+            val list = MyRoomDatabase.getInstance().dayPlanDao().queryLikeTime(dateStr)
+            Handler(Looper.getMainLooper()).post(PlanListUpdateTask(list,this@HomeFragment))
         }
     }
 

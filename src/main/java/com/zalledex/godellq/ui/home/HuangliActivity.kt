@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import com.svkj.basemvvm.base.BaseViewModel
 import com.svkj.basemvvm.base.MvvmActivity
 import com.zalledex.godellq.bean.ChineseDateBean
+import com.zalledex.godellq.databinding.ActivityHuangliBinding
 import java.util.concurrent.ExecutorService
 import app.ui.home.listeners.HuangliDateObserver
 import app.ui.home.listeners.HuangliDataUpdater
@@ -37,7 +38,7 @@ class HuangliActivity : MvvmActivity() {
     }
 
     @SuppressLint("SetTextI18n")
-    fun showDate(bean: ChineseDateBean) {
+    fun showDate(bean: ChineseDateBean?) {
         // Posting with runOnUiThread lets showDate be called from any thread. On the UI thread the
         // updater runs immediately.
         runOnUiThread(HuangliDataUpdater(bean,this));
@@ -49,6 +50,8 @@ class HuangliActivity : MvvmActivity() {
     }
 
     var executor: ExecutorService? = null
+    var mExecutorService: ExecutorService? by this::executor
+    val binding get() = A as ActivityHuangliBinding
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -3,7 +3,7 @@ package com.zalledex.godellq.ui.home
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.svkj.basemvvm.base.BaseViewModel
-import l.f0.a.c.b.b
+import mvvm.binding.command.BindingCommand as b
 import app.ui.home.listeners.HuangliSuccessAction
 import app.ui.home.listeners.HuangliFailedAction
 import app.ui.home.listeners.HuangliLoadingAction

@@ -1,0 +1,3 @@
+package com.zalledex.godellq.bean
+
+class MenuBean(val name: String, val icon: Int)

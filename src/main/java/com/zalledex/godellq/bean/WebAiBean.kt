@@ -1,0 +1,3 @@
+package com.zalledex.godellq.bean
+
+class WebAiBean(val name: String, val url: String, val icon: Int)

@@ -1,0 +1,3 @@
+package com.zalledex.godellq.bean
+
+class WebBean(val title: String?, val url: String?)

@@ -1,0 +1,18 @@
+package com.zalledex.godellq.ui.home
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import app.ui.home.listeners.HistoryFailedAction
+import app.ui.home.listeners.HistoryLoadedAction
+import app.ui.home.listeners.HistoryResetAction
+import com.svkj.basemvvm.base.BaseViewModel
+import mvvm.binding.command.BindingCommand
+
+class HistoryViewModel(application: Application) : BaseViewModel(application) {
+    /** 1 edit mode, 2 the delete dialog, 3 leave edit mode. */
+    val stateLiveData = MutableLiveData<Int>()
+    val state get() = stateLiveData
+    val editCommand = BindingCommand<Any?>(HistoryResetAction(this))
+    val deleteCommand = BindingCommand<Any?>(HistoryLoadedAction(this))
+    val doneCommand = BindingCommand<Any?>(HistoryFailedAction(this))
+}

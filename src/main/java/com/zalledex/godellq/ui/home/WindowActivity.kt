@@ -1,0 +1,35 @@
+package com.zalledex.godellq.ui.home
+
+import app.ui.home.listeners.WindowActionObserver
+import app.ui.home.listeners.WindowCardListener
+import com.svkj.basemvvm.base.BaseViewModel
+import com.svkj.basemvvm.base.MvvmActivity
+import com.zalledex.godellq.R
+import com.zalledex.godellq.adapter.CardAdapter
+import com.zalledex.godellq.databinding.ActivityWindowBinding
+
+/**
+ * The open windows as cards (extra "index": the shown window). MainActivity carries out each
+ * choice through the FirstBean events.
+ */
+class WindowActivity : MvvmActivity() {
+    override fun p() = 14
+    override fun getLayoutId() = R.layout.activity_window
+    override fun q(): BaseViewModel = r(WindowViewModel::class.java)
+
+    val context get() = this
+    var selectedPosition = 0
+    lateinit var mAdapter: CardAdapter
+
+    override fun initView() {
+        selectedPosition = intent.getIntExtra("index", 0)
+        mAdapter = CardAdapter(WindowCardListener(this), selectedPosition)
+        (A as ActivityWindowBinding).cardList.adapter = mAdapter
+    }
+
+    override fun l() {
+        val vm = B as WindowViewModel
+        vm.clickEvent.observe(this, WindowActionObserver(this))
+        vm.clickEvent.observe(this) { if (it == 4) finish() }
+    }
+}

@@ -1,0 +1,8 @@
+package mvvm.binding.command
+
+/**
+ * An action that a view runs through a BindingCommand.
+ */
+fun interface ActionCallback {
+    fun call()
+}

@@ -1,0 +1,28 @@
+package com.zalledex.godellq
+
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import stubs.server.AlmanacServer
+import stubs.server.RankServer
+import java.nio.file.Path
+
+/** Runs the main looper, letting background work post back, until [done] or [ms] pass. */
+fun waitUntil(ms: Long = 5000, done: () -> Boolean): Boolean {
+    val until = System.currentTimeMillis() + ms
+    while (System.currentTimeMillis() < until) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return true
+        Thread.sleep(20)
+    }
+    return done()
+}
+
+/** The stand-in servers, on the ports of the app's settings, once per test run. */
+object Servers {
+    private val started by lazy {
+        AlmanacServer.start(8091)
+        RankServer.start(8092, Path.of("stubs/server/rank.tsv"))
+    }
+
+    fun start() = started
+}
