@@ -20,8 +20,9 @@ fun waitUntil(ms: Long = 5000, done: () -> Boolean): Boolean {
 /** The stand-in servers, on the ports of the app's settings, once per test run. */
 object Servers {
     private val started by lazy {
-        AlmanacServer.start(8091)
-        RankServer.start(8092, Path.of("stubs/server/rank.tsv"))
+        // a port already taken is another test run's server, which answers the same
+        runCatching { AlmanacServer.start(8091) }
+        runCatching { RankServer.start(8092, Path.of("stubs/server/rank.tsv")) }
     }
 
     fun start() = started
