@@ -23,4 +23,10 @@ class RecordAdapter(val activity: HistoryActivity) :
             .setVisible(R.id.history_item_delete, editMode)
         holder.getView<View>(R.id.history_item_delete).setOnClickListener(RecordDeleteClickListener(item, this, holder))
     }
+
+    /** A row deleted from search results leaves the whole history too. */
+    override fun removeItem(position: Int) {
+        if (data !== activity.list) data.getOrNull(position)?.let { activity.list.remove(it) }
+        super.removeItem(position)
+    }
 }
