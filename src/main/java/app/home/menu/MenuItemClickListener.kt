@@ -136,7 +136,7 @@ class MenuItemClickListener(
             13 -> {
                 val cache = host.activity.cacheDir
                 val temp = host.activity.filesDir
-                if (cache != null && cache.exists()) cache.listFiles()
+                if (cache != null && cache.exists()) cache.listFiles()?.forEach { it.deleteRecursively() }
                 if (temp != null && temp.exists()) temp.listFiles()
                 CoroutineUtils.showToast(host.activity, "已清理缓存")
             }
@@ -148,8 +148,8 @@ class MenuItemClickListener(
                     // Reloads only when the web container is visible, meaning a page is showing.
                     if ((frag.mViewDataBinding as FragmentHomeBinding).webContainer.visibility == View.VISIBLE) {
                         frag.webViewFragment?.reload()
+                        CoroutineUtils.showToast(host.activity, "刷新成功")
                     } else frag.baseActivity?.let { AppUtils.showToast(it, "请先打开网页") }
-                    CoroutineUtils.showToast(host.activity, "刷新成功")
                 }
             }
             16 -> host.activity.startActivity(Intent(host.activity, MineActivity::class.java))
