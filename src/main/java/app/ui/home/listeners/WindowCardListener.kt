@@ -33,13 +33,14 @@ class WindowCardListener(private val activity: WindowActivity) : CardAdapter.OnC
         windowList.forEachIndexed { index, windowBean ->
             (windowBean.fragment as HomeFragment).unusedInt = index
         }
-        activity.mAdapter.notifyItemRemoved(position)
+        activity.mAdapter.notifyDataSetChanged()
         if (MainActivity.windowList.size > 0) {
             // Compared against the old selectedPosition, so only deleting the selected window
             // switches to index 0.
             if (position - 1 == activity.selectedPosition) {//选中的被删掉了,显示第一个
                 EventBus.getDefault().post(FirstBean(5, "", 0))
-            }
+                activity.selectedPosition = 0
+            } else if (position - 1 < activity.selectedPosition) activity.selectedPosition--
         } else {//列表已空
             EventBus.getDefault().post(FirstBean(3))
         }

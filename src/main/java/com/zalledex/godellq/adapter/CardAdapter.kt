@@ -14,7 +14,7 @@ import com.zalledex.godellq.ui.home.HomeFragment
  * The window cards: position 0 opens a new window, position i shows window i - 1 of
  * MainActivity.windowList, the one at [selected] marked.
  */
-class CardAdapter(val itemListener: OnCardListener, private val selected: Int) : RecyclerView.Adapter<BaseViewHolder>() {
+class CardAdapter(val itemListener: OnCardListener, var selected: Int) : RecyclerView.Adapter<BaseViewHolder>() {
     interface OnCardListener {
         fun onCardClick(position: Int)
         fun onCardDelete(position: Int)

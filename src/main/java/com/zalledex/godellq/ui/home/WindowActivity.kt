@@ -18,12 +18,14 @@ class WindowActivity : MvvmActivity() {
     override fun q(): BaseViewModel = r(WindowViewModel::class.java)
 
     val context get() = this
-    var selectedPosition = 0
+    /** The shown window's index, kept by the adapter for its mark. */
+    var selectedPosition
+        get() = mAdapter.selected
+        set(value) { mAdapter.selected = value }
     lateinit var mAdapter: CardAdapter
 
     override fun initView() {
-        selectedPosition = intent.getIntExtra("index", 0)
-        mAdapter = CardAdapter(WindowCardListener(this), selectedPosition)
+        mAdapter = CardAdapter(WindowCardListener(this), intent.getIntExtra("index", 0))
         (A as ActivityWindowBinding).cardList.adapter = mAdapter
     }
 
