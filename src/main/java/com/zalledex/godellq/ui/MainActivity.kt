@@ -144,6 +144,7 @@ class MainActivity : AppCompatActivity() {
 
     fun setDeleteRange(range: Int) {
         deleteRange = range
+        setEyeMode(CoroutineUtils.isEyeMode(this)) // the range options turn eye mode off
     }
 
     /** Paints the screen with the background colour that the menu stored. */
