@@ -1,5 +1,6 @@
 package app.download
 
+import android.net.Uri
 import android.os.Environment
 import kotlinx.coroutines.Job
 import java.io.File
@@ -93,7 +94,7 @@ object FileDownloader {
         val utf8Regex = Regex("filename\\*=UTF-8''([^;]+)")
         val utf8Match = utf8Regex.find(disposition)
         if (utf8Match != null) {
-            val filename = utf8Match.groupValues[1].replace("\"", "")
+            val filename = Uri.decode(utf8Match.groupValues[1].replace("\"", ""))
             return lastPathSegment(filename.trim())
         }
         return null
