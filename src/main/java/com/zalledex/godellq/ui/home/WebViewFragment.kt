@@ -80,7 +80,10 @@ class WebViewFragment : MvvmFragment() {
         vm.clickEvent.observe(this, WebViewNavigationObserver(this))
         vm.clickEvent.observe(this) { if (it == 3) close() }
         vm.stateLiveData.observe(this, WebViewProgressObserver(this))
-        HomeState.noImageMode.observe(this, WebViewUpdateObserver(this))
+        // the value at start is applied by j(); only later changes refresh the page
+        val update = WebViewUpdateObserver(this)
+        var fresh = true
+        HomeState.noImageMode.observe(this) { if (fresh) fresh = false else update.onChanged(it) }
     }
 
     private fun showUrl(url: String) {
