@@ -108,7 +108,7 @@ class MainActivity : AppCompatActivity() {
         if (fragment === currentFragment) return
         val transaction = supportFragmentManager.beginTransaction()
         currentFragment?.let { transaction.detach(it) }
-        if (fragment.isAdded) transaction.attach(fragment) else transaction.add(R.id.main_container, fragment)
+        if (fragment.isDetached) transaction.attach(fragment) else transaction.add(R.id.main_container, fragment)
         transaction.commitNowAllowingStateLoss()
         currentFragment = fragment
         val tab = when (fragment) { rankFragment -> R.id.tab_rank; mineFragment -> R.id.tab_mine; else -> R.id.tab_home }
