@@ -14,10 +14,10 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
-class AppTest {
+class AppTest : MainTest() {
     @Test
     fun startsOnTheHomeWindowWithTheMonthAndTheWebAiSites() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
         val home = activity.currentFragment as HomeFragment
         assertEquals(1, MainActivity.windowList.size)
         assertEquals(SimpleDateFormat("yyyy年MM月").format(Date()), home.binding.monthText.text.toString())

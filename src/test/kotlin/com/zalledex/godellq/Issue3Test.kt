@@ -22,8 +22,8 @@ import java.util.Date
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
-class Issue3Test {
-    private val c = buildActivity(MainActivity::class.java)
+class Issue3Test : MainTest() {
+    private val c = track(buildActivity(MainActivity::class.java))
     private val main get() = c.get()
     private val home get() = main.currentFragment as HomeFragment
     private val b get() = home.binding

@@ -31,11 +31,11 @@ import java.util.concurrent.*
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
-class Issue4Test {
+class Issue4Test : MainTest() {
     private lateinit var main: MainActivity
     private lateinit var h: HomeFragment
     private val dl get() = db().getDownloadDao()
-    private fun home() { main = buildActivity(MainActivity::class.java).setup().get(); h = main.currentFragment as HomeFragment }
+    private fun home() { main = track(buildActivity(MainActivity::class.java)).setup().get(); h = main.currentFragment as HomeFragment }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun page() = h.childFragmentManager.findFragmentById(R.id.fl_host_search) as WebViewFragment?

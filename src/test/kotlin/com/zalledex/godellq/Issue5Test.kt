@@ -34,7 +34,7 @@ private val base by lazy {
 }
 
 @RunWith(RobolectricTestRunner::class)
-class Issue5Test {
+class Issue5Test : MainTest() {
     private lateinit var main: MainActivity
     private val db get() = MyRoomDatabase.getInstance()
     private val home get() = main.currentFragment as HomeFragment
@@ -42,7 +42,7 @@ class Issue5Test {
 
     @Before
     fun start() {
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
     }
 
     private fun <T> io(f: () -> T): T { var r: T? = null; thread { r = f() }.join(); return r!! }

@@ -24,8 +24,8 @@ import java.io.File
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
-class Issue7Test {
-    private val main = buildActivity(MainActivity::class.java)
+class Issue7Test : MainTest() {
+    private val main = track(buildActivity(MainActivity::class.java))
     private val home get() = main.get().currentFragment as HomeFragment
 
     private fun seed(vararg books: String) = thread {

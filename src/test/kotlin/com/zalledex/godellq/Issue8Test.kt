@@ -8,10 +8,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import app.bus.AppEventBus
 import app.ui.rank.listener.NovelRankResultCallback
 import com.zalledex.godellq.ui.MainActivity
 import com.zalledex.godellq.ui.WebViewActivity
@@ -24,7 +21,6 @@ import com.zalledex.godellq.ui.sdkInfo.SecretSettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric.buildActivity
@@ -35,14 +31,9 @@ import org.robolectric.shadows.ShadowToast.getTextOfLatestToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-class Issue8Test {
-    private val main by lazy { buildActivity(MainActivity::class.java).setup().get() }
+class Issue8Test : MainTest() {
+    private val main by lazy { track(buildActivity(MainActivity::class.java)).setup().get() }
 
-    @Before
-    fun dropObserversOfEarlierTestsActivities() = AppEventBus.openUrl.run {
-        (LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(this) as Iterable<Map.Entry<Observer<in String>, *>>)
-            .map { it.key }.forEach { removeObserver(it) }
-    }
 
     private fun row(rv: RecyclerView, i: Int): View {
         rv.measure(0, 0); rv.layout(0, 0, 1080, 2000)

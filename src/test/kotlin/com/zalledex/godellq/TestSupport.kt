@@ -1,6 +1,9 @@
 package com.zalledex.godellq
 
 import android.os.Looper
+import com.zalledex.godellq.ui.MainActivity
+import org.junit.After
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stubs.server.AlmanacServer
 import stubs.server.RankServer
@@ -26,4 +29,17 @@ object Servers {
     }
 
     fun start() = started
+}
+
+/**
+ * Ends the MainActivity of each test, so that none of an earlier test still answers the shared
+ * LiveData (AppEventBus, HomeState) and EventBus events.
+ */
+open class MainTest {
+    private val started = ArrayList<ActivityController<MainActivity>>()
+
+    fun track(controller: ActivityController<MainActivity>) = controller.also { started.add(it) }
+
+    @After
+    fun endMain() = started.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
 }
