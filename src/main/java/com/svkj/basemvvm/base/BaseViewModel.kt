@@ -1,6 +1,9 @@
 package com.svkj.basemvvm.base
 
 import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 
@@ -13,5 +16,14 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
      */
     class UIChangeLiveData {
         val startActivityEvent = MutableLiveData<Map<String, Any>>()
+
+        companion object {
+            /** Starts the activity that [params] of startActivityEvent name. */
+            fun startActivity(context: Context, params: Map<String, Any>) {
+                val intent = Intent(context, params["CLASS"] as Class<*>)
+                (params["BUNDLE"] as? Bundle)?.let { intent.putExtras(it) }
+                context.startActivity(intent)
+            }
+        }
     }
 }

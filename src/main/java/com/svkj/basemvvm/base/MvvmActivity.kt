@@ -1,6 +1,5 @@
 package com.svkj.basemvvm.base
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
@@ -35,11 +34,7 @@ abstract class MvvmActivity : AppCompatActivity() {
         binding0 = ViewDataBinding.bind(view, getLayoutId())
         B = q()
         binding0!!.setVariable(p(), B)
-        B!!.uiChange.startActivityEvent.observe(this) { params ->
-            val intent = Intent(this, params["CLASS"] as Class<*>)
-            (params["BUNDLE"] as? Bundle)?.let { intent.putExtras(it) }
-            startActivity(intent)
-        }
+        B!!.uiChange.startActivityEvent.observe(this) { BaseViewModel.UIChangeLiveData.startActivity(this, it) }
         initView()
         l()
     }

@@ -1,6 +1,5 @@
 package com.svkj.basemvvm.base
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -45,15 +44,9 @@ abstract class MvvmFragment : BaseFragment() {
         j(view)
         if (!observing) {
             observing = true
-            s!!.uiChange.startActivityEvent.observe(this) { startActivity(it) }
+            s!!.uiChange.startActivityEvent.observe(this) { BaseViewModel.UIChangeLiveData.startActivity(requireContext(), it) }
             i()
             initData()
         }
-    }
-
-    private fun startActivity(params: Map<String, Any>) {
-        val intent = Intent(requireContext(), params["CLASS"] as Class<*>)
-        (params["BUNDLE"] as? Bundle)?.let { intent.putExtras(it) }
-        startActivity(intent)
     }
 }
