@@ -60,12 +60,16 @@ class Issue3Test : MainTest() {
     @Test
     fun pickingADayShowsItsAlmanacFromServerThenCacheAndItsPlans() {
         assertEquals(SimpleDateFormat("yyyy年MM月").format(Date()), b.monthText.text.toString())
-        val p = listOf("05日 09:00" to "", "15日" to "05日", "04日 23:00" to "05日 01:00").map { (s, e) -> DayPlan().apply { title = s; startTime = "2025年03月$s"; endTime = "2025年03月$e" } }
+        val p = listOf("05日 09:00" to "", "05日 10:00" to "", "05日 11:00" to "", "15日" to "05日", "04日 23:00" to "05日 01:00").map { (s, e) -> DayPlan().apply { title = s; startTime = "2025年03月$s"; endTime = "2025年03月$e" } }
         io { p.forEach { db.dayPlanDao().insert(it) } }
         pick(2025, 3, 5)
         assertEquals("2025年3月", b.monthText.text.toString())
         assertTrue(waitUntil { lunar() == "二月初六 乙巳【蛇】己卯 癸酉" })
-        assertEquals(listOf("05日 09:00"), listed())
+        assertEquals(listOf("05日 09:00", "05日 10:00", "05日 11:00"), listed())
+        val l = b.dayPlanList
+        fun lay(h: Int) = home.requireView().run { measure(1080 or (1 shl 30), h or (1 shl 30)); layout(0, 0, 1080, h) }
+        lay(3000); lay(l.top + (l.parent as ViewGroup).paddingBottom + 1)
+        assertEquals(3, l.childCount)
         assertFalse(b.emptyView.isShown)
         val row = io { db.recordDao().queryByDate("2025-03-05") }.single()
         row.nri = "初X"
@@ -79,11 +83,15 @@ class Issue3Test : MainTest() {
     @Test
     fun aReplyWithAnotherCodeAsksToWaitAndCachesNothing() {
         val t = l.q.a.b(2001, 2, 3).b()
+        home.selectedDate = t
         HomeDateCallback(home, t).call("{\"code\":101}")
         idle()
         assertEquals(wait, toast())
-        assertEquals("nullnull null【null】null null", lunar())
+        assertEquals("", lunar())
         assertTrue(io { db.recordDao().queryByDate("2001-02-03") }.isEmpty())
+        HomeDateCallback(home, t - 86400000).call("{\"code\":100,\"content\":\"{\\\"nri\\\":\\\"初二\\\"}\"}")
+        idle()
+        assertEquals(t to "", home.selectedDate to lunar())
         val h = buildActivity(HuangliActivity::class.java, Intent().putExtra("days", t)).setup().get()
         waitUntil { h.binding.tvPengzu.text.isNotEmpty() }
         ShadowToast.reset()
@@ -117,7 +125,7 @@ class Issue3Test : MainTest() {
         at("2025-01-01 星期三", "甲辰·丙子·庚午")
         assertEquals("2025年01月|农历腊月 初二·龙年·冬至|元旦节|摩羯·参|庚不经络织机虚张 午不苫盖屋主更张|移徙 入宅|⚠️   冲(甲子)鼠 煞北  |  胎神:占碓磨 外正南",
             listOf(v.tvYearMonth, v.tvLunarDate, v.tvJieri, v.tvXingzuo, v.tvPengzu, v.tvJi, v.tvChongsha).joinToString("|") { it.text })
-        assertTrue(v.tvWuxing.text.endsWith("日:路旁土") && v.tvYi.text.startsWith("破屋"))
+        assertTrue(v.tvWuxing.text.matches(Regex("年:\\S+  \\|  月:\\S+  \\|  日:路旁土")) && v.tvYi.text.startsWith("破屋"))
         h.tap(R.id.tv_prev)
         h.tap(R.id.tv_prev)
         at("2024-12-30 星期一", "甲辰·丙子·戊辰")

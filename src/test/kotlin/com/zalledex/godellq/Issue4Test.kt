@@ -59,7 +59,7 @@ class Issue4Test : MainTest() {
     fun searchAndWebAiOpenPages() {
         home(); type(h.binding.searchEdit, "")
         assertEquals("请输入搜索内容" to null, toast() to page())
-        for ((t, u) in mapOf(url("/a") to url("/a"), "a.com" to "https://a.com", "a b" to "https://m.baidu.com/s?word=a b")) {
+        for ((t, u) in mapOf(url("/a") to url("/a"), "a.com" to "https://a.com", "c++ & c# 教程" to "https://m.baidu.com/s?word=c%2B%2B%20%26%20c%23%20%E6%95%99%E7%A8%8B")) {
             type(h.binding.searchEdit, t)
             assertEquals(u, loaded())
         }

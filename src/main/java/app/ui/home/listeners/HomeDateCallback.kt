@@ -23,9 +23,6 @@ class HomeDateCallback(private val fragment: HomeFragment, private val time: Lon
         val daar: ChineseDateBean? = with(fragment) {
             if (result != null) {
                 val map: SelfBean = AppUtils.fromJson(result, SelfBean::class.java)
-                // selectedDate changes before the code check, so a throttled reply still updates
-                // it.
-                selectedDate = time
                 if (map.code != 100) {//请求过于频繁
                     a?.let { AppUtils.showToast(it, "调用频次过快，请间隔一分钟再试") }
                     null
@@ -42,7 +39,8 @@ class HomeDateCallback(private val fragment: HomeFragment, private val time: Lon
                 null
             }
         }
-        // Runs on every path, with null when there was no reply or the code was not 100.
-        with(fragment) { showChineseDate(daar) }
+        // Shown only while its day is still selected, with null when there was no reply or the
+        // code was not 100.
+        with(fragment) { if (selectedDate == time) showChineseDate(daar) }
     }
 }

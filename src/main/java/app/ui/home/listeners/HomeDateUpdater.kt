@@ -6,8 +6,8 @@ import com.zalledex.godellq.ui.home.HomeFragment
 class HomeDateUpdater(val fragment: HomeFragment, val chineseDate: ChineseDateBean?) :
     Runnable {
     override fun run() {
-        // When the bean is null, every field renders as the literal text "null".
-        fragment.binding.lunarDateText.text =
+        // With no bean (a refused or failed fetch) the line stays empty.
+        fragment.binding.lunarDateText.text = if (chineseDate == null) "" else
             "${chineseDate?.nyue}${chineseDate?.nri} ${chineseDate?.ganzhinian}【${chineseDate?.shengxiao}】${chineseDate?.ganzhiyue} ${chineseDate?.ganzhiri}"
     }
 }

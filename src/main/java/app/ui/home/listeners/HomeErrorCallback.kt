@@ -3,11 +3,12 @@ package app.ui.home.listeners
 import com.zalledex.godellq.ui.home.HomeFragment
 import rx.functions.Action1 as b
 
-class HomeErrorCallback(val fragment: HomeFragment) : b<Throwable> {
+class HomeErrorCallback(val fragment: HomeFragment, private val time: Long) : b<Throwable> {
     /**
-     * Any failure falls back to showChineseDate(null), and the throwable is dropped.
+     * A failure for the selected day falls back to showChineseDate(null), and the throwable is
+     * dropped.
      */
     override fun call(throwable: Throwable) {
-        fragment.showChineseDate(null)
+        if (fragment.selectedDate == time) fragment.showChineseDate(null)
     }
 }

@@ -26,7 +26,7 @@ class HuangliDataUpdater(
             // 设置五行
             activity.binding.tvWuxing.setText(
                     "年:" + bean.nianwuxing +
-                            "  |  月：·" +
+                            "  |  月:" +
                             bean.yuewuxing +
                             "  |  日:" +
                             bean.riwuxing

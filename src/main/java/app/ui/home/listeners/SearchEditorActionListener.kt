@@ -1,5 +1,6 @@
 package app.ui.home.listeners
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -50,7 +51,7 @@ class SearchEditorActionListener(
                     ) {
                         url = "https://$url"
                     } else {
-                        url = "https://m.baidu.com/s?word=$url"
+                        url = "https://m.baidu.com/s?word=${Uri.encode(url)}"
                     }
                 }
                 homeFragment.binding.searchContainer.visibility = View.VISIBLE

@@ -169,7 +169,7 @@ class HomeFragment : MvvmFragment(), CalendarView.h_2,
                 Observable.create(onSubscribe)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(HomeDateCallback(this@HomeFragment, timeInMillis), HomeErrorCallback(this@HomeFragment))
+                    .subscribe(HomeDateCallback(this@HomeFragment, timeInMillis), HomeErrorCallback(this@HomeFragment, timeInMillis))
             } else {
                 // On a cache hit only the first stored row is shown, and no network query is made.
                 showChineseDate(bean[0]);
