@@ -97,6 +97,10 @@ class Issue3Test : MainTest() {
         ShadowToast.reset()
         HuangliDateCallback(h, t).call("{\"code\":0}")
         assertEquals(wait, toast())
+        val p = h.binding.tvPengzu.text.toString()
+        HuangliDateCallback(h, t - 86400000).call("{\"code\":100,\"content\":\"{\\\"pengzu\\\":\\\"x\\\"}\"}")
+        idle()
+        assertEquals(t to p, h.days to h.binding.tvPengzu.text.toString())
     }
 
     @Test

@@ -15,16 +15,13 @@ class HuangliDateCallback(private val activity: HuangliActivity, private val tim
     b<Any?> {
 
     /**
-     * A reply is handled only when it is a String; showDate is reached on every path.
+     * A reply is handled only when it is a String; it is shown only while its day is the page's days.
      */
     override fun call(json: Any?) {
         val result = json as String?
         with(activity) {
             val daar: ChineseDateBean? = if (result != null) {
                 val map: SelfBean = AppUtils.fromJson(result, SelfBean::class.java)
-                // days takes the requested time before the code check, so a throttled reply still
-                // records it.
-                days = time
                 // Only code 100 yields a bean; any other code ends with null.
                 if (map.code != 100) {//请求过于频繁
                     AppUtils.showToast(this, "调用频次过快，请间隔一分钟再试")
@@ -43,7 +40,7 @@ class HuangliDateCallback(private val activity: HuangliActivity, private val tim
             } else {
                 null
             }
-            showDate(daar)
+            if (days == time) showDate(daar)
         }
     }
 }

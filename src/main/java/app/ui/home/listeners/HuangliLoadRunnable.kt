@@ -19,11 +19,10 @@ class HuangliLoadRunnable(private val time: Long, private val activity: HuangliA
         // The cache key uses zero-padded yyyy-MM-dd.
         val key = if (time <= 0) "" else SimpleDateFormat("yyyy-MM-dd").format(Date(time))
         val results: List<ChineseDateBean>? = MyRoomDatabase.getInstance().recordDao().queryByDate(key)
-        // Only the first cached row is shown. On a miss, the query runs on the IO scheduler and
-        // the result arrives on the main thread.
+        // Only the first cached row is shown, and only while its day is the page's days. On a miss,
+        // the query runs on the IO scheduler and the result arrives on the main thread.
         if (results != null && results.size > 0) {
-            activity.days = time!!
-            activity.showDate(results.get(0)!!)
+            if (activity.days == time) activity.showDate(results.get(0)!!)
         } else {
             // Month and day are not zero-padded here, unlike the cache key.
             val dateValue = "$year-$month-$day"
