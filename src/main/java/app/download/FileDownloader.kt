@@ -70,11 +70,12 @@ object FileDownloader {
                 .build()
             // This is a blocking HEAD call, so it must not run on the main thread. Network errors
             // and bad URLs fall to the catch and return null.
-            val response = httpClient.newCall(request).execute()
-            if (response.isSuccessful) {
-                val disposition = response.header("Content-Disposition")
-                parseFileName(disposition)
-            } else null
+            httpClient.newCall(request).execute().use { response ->
+                if (response.isSuccessful) {
+                    val disposition = response.header("Content-Disposition")
+                    parseFileName(disposition)
+                } else null
+            }
         } catch (e: Exception) {
             null
         }

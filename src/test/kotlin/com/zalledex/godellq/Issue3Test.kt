@@ -136,6 +136,7 @@ class Issue3Test : MainTest() {
         assertEquals("暂无节日信息", v.tvJieri.text)
         h.tap(R.id.tv_close)
         assertTrue(h.isFinishing)
+        assertEquals("", buildActivity(HuangliActivity::class.java).setup().get().binding.tvSolarDate.text.toString())
     }
 
     @Test

@@ -91,6 +91,8 @@ class Issue4Test : MainTest() {
     fun webPageLoadsNavigatesReloadsFails() {
         val f = open(url("/a")); val b = f.binding; val sw = shadowOf(b.webView)
         b.urlText.performClick(); type(b.urlInput, url("/b")); assertEquals(url("/b"), loaded())
+        type(b.urlInput, "example.com"); assertEquals("https://example.com", loaded())
+        type(b.urlInput, "a b"); assertEquals("https://m.baidu.com/s?word=a%20b", loaded())
         sw.pushEntryToHistory(url("/a")); sw.pushEntryToHistory(url("/b"))
         click(f.view, R.id.web_back); assertEquals(url("/a"), b.webView.url)
         click(f.view, R.id.web_forward); click(f.view, R.id.web_reload)

@@ -13,6 +13,7 @@ class HuangliDateLoader(private val activity: HuangliActivity) : Runnable {
         val formatSolar: String =
             if (timeInMillis > 0) SimpleDateFormat("yyyy-MM-dd").format(Date(timeInMillis))
             else ""
+        if (formatSolar.isEmpty()) return // no day yet: nothing to show or look up
         val nyr = formatSolar.split("-") // 公历（阳历）日期
         val pyear = nyr[0] // 公历 - 年
         val pmonth = nyr[1] // 公历 - 月份
