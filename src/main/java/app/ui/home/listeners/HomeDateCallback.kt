@@ -8,12 +8,12 @@ import com.zalledex.godellq.ui.home.HomeFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util.AppUtils
-import rx.functions.Action1 as b
+import rx.functions.Action1
 
 /**
  * 首页日期接口回调类
  */
-class HomeDateCallback(private val fragment: HomeFragment, private val time: Long) : b<Any?> {
+class HomeDateCallback(private val fragment: HomeFragment, private val time: Long) : Action1<Any?> {
 
     /**
      * A reply is handled only when it is a String.

@@ -6,13 +6,13 @@ import com.zalledex.godellq.bean.SelfBean
 import com.zalledex.godellq.ui.home.HuangliActivity
 import java.util.concurrent.Executors
 import app.util.AppUtils
-import rx.functions.Action1 as b
+import rx.functions.Action1
 
 /**
  * 黄历界面日期接口回调类
  */
 class HuangliDateCallback(private val activity: HuangliActivity, private val time: Long) :
-    b<Any?> {
+    Action1<Any?> {
 
     /**
      * A reply is handled only when it is a String; it is shown only while its day is the page's days.

@@ -21,9 +21,9 @@ class ActivityHuangliBinding(root: View) : ViewDataBinding(root) {
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         val vm = value as HuangliViewModel
-        root.findViewById<View>(R.id.tv_prev).setOnClickListener { vm.lunarLoader.execute() }
-        root.findViewById<View>(R.id.tv_next).setOnClickListener { vm.almanacLoader.execute() }
-        root.findViewById<View>(R.id.tv_close).setOnClickListener { vm.fortuneLoader.execute() }
+        root.findViewById<View>(R.id.tv_prev).setOnClickListener { vm.prevDayCommand.execute() }
+        root.findViewById<View>(R.id.tv_next).setOnClickListener { vm.nextDayCommand.execute() }
+        root.findViewById<View>(R.id.tv_close).setOnClickListener { vm.closeCommand.execute() }
         return true
     }
 

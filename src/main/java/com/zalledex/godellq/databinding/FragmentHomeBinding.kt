@@ -37,11 +37,11 @@ class FragmentHomeBinding(root: View) : ViewDataBinding(root) {
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         val vm = value as HomeViewModel
-        root.findViewById<View>(R.id.scan_button).setOnClickListener { vm.lunarDateLoader.execute() }
-        root.findViewById<View>(R.id.menu_button).setOnClickListener { vm.planListLoader.execute() }
-        monthText.setOnClickListener { vm.bookLoader.execute() }
-        root.findViewById<View>(R.id.add_plan_button).setOnClickListener { vm.weatherLoader.execute() }
-        lunarDateText.setOnClickListener { vm.searchLoader.execute() }
+        root.findViewById<View>(R.id.scan_button).setOnClickListener { vm.scanCommand.execute() }
+        root.findViewById<View>(R.id.menu_button).setOnClickListener { vm.menuCommand.execute() }
+        monthText.setOnClickListener { vm.monthPickCommand.execute() }
+        root.findViewById<View>(R.id.add_plan_button).setOnClickListener { vm.addPlanCommand.execute() }
+        lunarDateText.setOnClickListener { vm.almanacCommand.execute() }
         return true
     }
 

@@ -2,9 +2,9 @@ package com.zalledex.godellq.ui.home
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import app.ui.home.listeners.HistoryFailedAction
-import app.ui.home.listeners.HistoryLoadedAction
-import app.ui.home.listeners.HistoryResetAction
+import app.ui.home.listeners.HistoryDoneAction
+import app.ui.home.listeners.HistoryDeleteClickAction
+import app.ui.home.listeners.HistoryEditAction
 import com.svkj.basemvvm.base.BaseViewModel
 import mvvm.binding.command.BindingCommand
 
@@ -12,7 +12,7 @@ class HistoryViewModel(application: Application) : BaseViewModel(application) {
     /** 1 edit mode, 2 the delete dialog, 3 leave edit mode. */
     val stateLiveData = MutableLiveData<Int>()
     val state get() = stateLiveData
-    val editCommand = BindingCommand<Any?>(HistoryResetAction(this))
-    val deleteCommand = BindingCommand<Any?>(HistoryLoadedAction(this))
-    val doneCommand = BindingCommand<Any?>(HistoryFailedAction(this))
+    val editCommand = BindingCommand<Any?>(HistoryEditAction(this))
+    val deleteCommand = BindingCommand<Any?>(HistoryDeleteClickAction(this))
+    val doneCommand = BindingCommand<Any?>(HistoryDoneAction(this))
 }

@@ -3,12 +3,12 @@ package com.zalledex.godellq.ui.home
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.svkj.basemvvm.base.BaseViewModel
-import mvvm.binding.command.BindingCommand as b
-import app.ui.home.listeners.HomeStateCall
-import app.ui.home.listeners.HomeStateTwoAction
-import app.ui.home.listeners.HomeStateThreeAction
+import mvvm.binding.command.BindingCommand
+import app.ui.home.listeners.HomeScanAction
+import app.ui.home.listeners.HomeMenuAction
+import app.ui.home.listeners.HomeMonthPickAction
 import app.ui.home.listeners.AddDayPlanNavCall
-import app.ui.home.listeners.HomeStateFourAction
+import app.ui.home.listeners.HomeAlmanacAction
 
 class HomeViewModel(application: Application) :
         BaseViewModel(application) {
@@ -17,12 +17,12 @@ class HomeViewModel(application: Application) :
      */
     val dayLiveData: MutableLiveData<Int> = MutableLiveData<Int>()
     /**
-     * Each loader wraps a listener built with this view model, so its action can reach
+     * Each command wraps a listener built with this view model, so its action can reach
      * dayLiveData.
      */
-    val lunarDateLoader: b<Any?> = b<Any?>(HomeStateCall(this))
-    val planListLoader: b<Any?> = b<Any?>(HomeStateTwoAction(this))
-    val bookLoader: b<Any?> = b<Any?>(HomeStateThreeAction(this))
-    val weatherLoader: b<Any?> = b<Any?>(AddDayPlanNavCall(this))
-    val searchLoader: b<Any?> = b<Any?>(HomeStateFourAction(this))
+    val scanCommand = BindingCommand<Any?>(HomeScanAction(this))
+    val menuCommand = BindingCommand<Any?>(HomeMenuAction(this))
+    val monthPickCommand = BindingCommand<Any?>(HomeMonthPickAction(this))
+    val addPlanCommand = BindingCommand<Any?>(AddDayPlanNavCall(this))
+    val almanacCommand = BindingCommand<Any?>(HomeAlmanacAction(this))
 }

@@ -3,10 +3,10 @@ package com.zalledex.godellq.ui.home
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.svkj.basemvvm.base.BaseViewModel
-import mvvm.binding.command.BindingCommand as b
-import app.ui.home.listeners.HuangliSuccessAction
-import app.ui.home.listeners.HuangliFailedAction
-import app.ui.home.listeners.HuangliLoadingAction
+import mvvm.binding.command.BindingCommand
+import app.ui.home.listeners.HuangliPrevDayAction
+import app.ui.home.listeners.HuangliCloseAction
+import app.ui.home.listeners.HuangliNextDayAction
 
 class HuangliViewModel(application: Application) :
         BaseViewModel(application) {
@@ -15,9 +15,9 @@ class HuangliViewModel(application: Application) :
      */
     val dayLiveData: MutableLiveData<Int> = MutableLiveData<Int>()
     /**
-     * Each loader wraps a listener that holds this view model.
+     * Each command wraps a listener that holds this view model.
      */
-    val lunarLoader: b<Any?> = b<Any?>(HuangliSuccessAction(this))
-    val almanacLoader: b<Any?> = b<Any?>(HuangliLoadingAction(this))
-    val fortuneLoader: b<Any?> = b<Any?>(HuangliFailedAction(this))
+    val prevDayCommand = BindingCommand<Any?>(HuangliPrevDayAction(this))
+    val nextDayCommand = BindingCommand<Any?>(HuangliNextDayAction(this))
+    val closeCommand = BindingCommand<Any?>(HuangliCloseAction(this))
 }

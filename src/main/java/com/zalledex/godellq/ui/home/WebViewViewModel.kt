@@ -2,7 +2,7 @@ package com.zalledex.godellq.ui.home
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import app.ui.home.listeners.WebViewStateCall
+import app.ui.home.listeners.WebViewHomeAction
 import com.svkj.basemvvm.base.BaseViewModel
 import mvvm.binding.command.ActionCallback
 import mvvm.binding.command.BindingCommand
@@ -14,6 +14,6 @@ class WebViewViewModel(application: Application) : BaseViewModel(application) {
     val stateLiveData = MutableLiveData<Int>()
     val backCommand = BindingCommand<Any?>(ActionCallback { clickEvent.value = 1 })
     val forwardCommand = BindingCommand<Any?>(ActionCallback { clickEvent.value = 2 })
-    val homeCommand = BindingCommand<Any?>(WebViewStateCall(this))
+    val homeCommand = BindingCommand<Any?>(WebViewHomeAction(this))
     val reloadCommand = BindingCommand<Any?>(ActionCallback { stateLiveData.value = 2 })
 }

@@ -1,15 +1,15 @@
 package app.ui.home.listeners
 
 import com.zalledex.godellq.ui.home.DownloadViewModel
-import mvvm.binding.command.ActionCallback as a_2
+import mvvm.binding.command.ActionCallback
 
 /**
- * 回调：状态设为3
+ * 回调：状态设为4
  */
-class DownloadStateThreeAction(private val viewModel: DownloadViewModel) : a_2 {
+class DownloadDoneAction(private val viewModel: DownloadViewModel) : ActionCallback {
 
     override fun call() {
         // setValue, unlike postValue, requires call() to run on the main thread.
-        viewModel.stateLiveData.value = 3
+        viewModel.stateLiveData.value = 4
     }
 }

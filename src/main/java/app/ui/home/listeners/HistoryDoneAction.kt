@@ -1,15 +1,15 @@
 package app.ui.home.listeners
 
 import com.zalledex.godellq.ui.home.HistoryViewModel
-import mvvm.binding.command.ActionCallback as a_2
+import mvvm.binding.command.ActionCallback
 
 /**
  * 历史界面的命令回调，将状态置为3
  */
-class HistoryFailedAction(private val viewModel: HistoryViewModel) : a_2 {
+class HistoryDoneAction(private val viewModel: HistoryViewModel) : ActionCallback {
 
     override fun call() {
-        // Failure is 3 on the same LiveData where HistoryLoadedAction sets 2.
+        // 3 ends editing; setValue must be called on the main thread.
         viewModel.stateLiveData.value = 3
     }
 }

@@ -1,12 +1,12 @@
 package app.ui.home.listeners
 
 import com.zalledex.godellq.ui.home.WindowViewModel
-import mvvm.binding.command.ActionCallback as a_2
+import mvvm.binding.command.ActionCallback
 
 /**
  * @descripe 回调：状态设为3
  */
-class WindowStateThreeAction(private val viewModel: WindowViewModel) : a_2 {
+class WindowClearAction(private val viewModel: WindowViewModel) : ActionCallback {
 
     override fun call() {
         // setValue, unlike postValue, requires call() to run on the main thread.

@@ -1,15 +1,15 @@
 package app.ui.home.listeners
 
 import com.zalledex.godellq.ui.home.HomeViewModel
-import mvvm.binding.command.ActionCallback as a_2
+import mvvm.binding.command.ActionCallback
 
 /**
- * 回调：状态设为4
+ * 回调：状态设为2
  */
-class HomeStateFourAction(private val viewModel: HomeViewModel) : a_2 {
+class HomeMenuAction(private val viewModel: HomeViewModel) : ActionCallback {
 
     override fun call() {
         // setValue, unlike postValue, requires call() to run on the main thread.
-        viewModel.dayLiveData.value = 4
+        viewModel.dayLiveData.value = 2
     }
 }

@@ -1,12 +1,12 @@
 package app.ui.home.listeners
 
 import com.zalledex.godellq.ui.home.HistoryViewModel
-import mvvm.binding.command.ActionCallback as a_2
+import mvvm.binding.command.ActionCallback
 
 /**
  * 历史界面的命令回调，将状态置为2
  */
-class HistoryLoadedAction(private val viewModel: HistoryViewModel) : a_2 {
+class HistoryDeleteClickAction(private val viewModel: HistoryViewModel) : ActionCallback {
 
     override fun call() {
         // Assigning value calls setValue, so call() must run on the main thread.

@@ -1,15 +1,15 @@
 package app.ui.home.listeners
 
 import com.zalledex.godellq.ui.home.HuangliViewModel
-import mvvm.binding.command.ActionCallback as a_2
+import mvvm.binding.command.ActionCallback
 
 /**
  * 黄历界面的命令回调，将状态置为3
  */
-class HuangliFailedAction(private val viewModel: HuangliViewModel) : a_2 {
+class HuangliCloseAction(private val viewModel: HuangliViewModel) : ActionCallback {
 
     override fun call() {
-        // Failure is 3 on dayLiveData, beside 1 for success and 2 for loading.
+        // 3 closes the page; setValue must be called on the main thread.
         viewModel.dayLiveData.value = 3
     }
 }

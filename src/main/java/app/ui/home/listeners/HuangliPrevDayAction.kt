@@ -1,15 +1,15 @@
 package app.ui.home.listeners
 
 import com.zalledex.godellq.ui.home.HuangliViewModel
-import mvvm.binding.command.ActionCallback as a_2
+import mvvm.binding.command.ActionCallback
 
 /**
  * 黄历界面的命令回调，将状态置为1
  */
-class HuangliSuccessAction(private val viewModel: HuangliViewModel) : a_2 {
+class HuangliPrevDayAction(private val viewModel: HuangliViewModel) : ActionCallback {
 
     override fun call() {
-        // Writes dayLiveData: 1 here, 2 while loading, 3 on failure.
+        // 1 steps to the previous day; setValue must be called on the main thread.
         viewModel.dayLiveData.value = 1
     }
 }

@@ -3,7 +3,7 @@ package app.ui.home.listeners
 import com.zalledex.godellq.ui.home.HomeViewModel
 import mvvm.binding.command.ActionCallback
 
-class HomeStateCall(val viewModel: HomeViewModel) : ActionCallback {
+class HomeScanAction(val viewModel: HomeViewModel) : ActionCallback {
     override fun call() {
         // Code 1 on dayLiveData; setValue must be called on the main thread.
         viewModel.dayLiveData.value = 1

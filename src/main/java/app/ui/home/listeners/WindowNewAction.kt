@@ -3,7 +3,7 @@ package app.ui.home.listeners
 import com.zalledex.godellq.ui.home.WindowViewModel
 import mvvm.binding.command.ActionCallback
 
-class WindowInitCall(val viewModel: WindowViewModel) : ActionCallback {
+class WindowNewAction(val viewModel: WindowViewModel) : ActionCallback {
     override fun call() {
         // Code 1 on clickEvent; setValue must be called on the main thread.
         viewModel.clickEvent.value = 1
