@@ -9,7 +9,6 @@ import android.view.View
 import kotlinx.coroutines.Dispatchers
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.zalledex.godellq.base.recyclerviewbase.BaseQuickAdapter
-import com.zalledex.godellq.databinding.FragmentHomeBinding
 import com.zalledex.godellq.ui.MainActivity
 import com.zalledex.godellq.ui.TxtReaderActivity
 import com.zalledex.godellq.ui.home.CollectionActivity
@@ -146,7 +145,7 @@ class MenuItemClickListener(
                 val frag = main?.currentFragment
                 if (frag is HomeFragment) {
                     // Reloads only when the web container is visible, meaning a page is showing.
-                    if ((frag.mViewDataBinding as FragmentHomeBinding).webContainer.visibility == View.VISIBLE) {
+                    if (frag.binding.webContainer.visibility == View.VISIBLE) {
                         frag.webViewFragment?.reload()
                         CoroutineUtils.showToast(host.activity, "刷新成功")
                     } else frag.baseActivity?.let { AppUtils.showToast(it, "请先打开网页") }

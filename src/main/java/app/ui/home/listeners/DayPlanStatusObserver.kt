@@ -21,7 +21,7 @@ class DayPlanStatusObserver(private val activity: AddDayPlanActivity) : Observer
         with(activity) {
             when (type) {
                 1 -> {
-                    n(false)
+                    showKeyboard(false)
                     val listener = AddDayPlanStartTimeListener(this)
                     val options = a_2(2)
                     options.h = this
@@ -32,7 +32,7 @@ class DayPlanStatusObserver(private val activity: AddDayPlanActivity) : Observer
 
                 // Same picker setup as case 1; only the listener differs.
                 2 -> {
-                    n(false)
+                    showKeyboard(false)
                     val listener = AddDayPlanEndTimeListener(this)
                     val options = a_2(2)
                     options.h = this
@@ -44,9 +44,9 @@ class DayPlanStatusObserver(private val activity: AddDayPlanActivity) : Observer
                 3 -> {
                     // The title is trimmed, so whitespace alone counts as empty; the start time is
                     // not trimmed and the end time is not required.
-                    if (A.titleEdit.text.toString().trim().isEmpty()) {
+                    if (binding.titleEdit.text.toString().trim().isEmpty()) {
                         AppUtils.showToast(this, "请输入日程标题")
-                    } else if (A.startTimeText.text.toString().isEmpty()) {
+                    } else if (binding.startTimeText.text.toString().isEmpty()) {
                         AppUtils.showToast(this, "请选择开始时间")
                     } else {//保存数据
                         // The save runs on the IO dispatcher in the activity's lifecycle scope, so

@@ -24,7 +24,7 @@ class HomeDateCallback(private val fragment: HomeFragment, private val time: Lon
             if (result != null) {
                 val map: SelfBean = AppUtils.fromJson(result, SelfBean::class.java)
                 if (map.code != 100) {//请求过于频繁
-                    a?.let { AppUtils.showToast(it, "调用频次过快，请间隔一分钟再试") }
+                    baseActivity?.let { AppUtils.showToast(it, "调用频次过快，请间隔一分钟再试") }
                     null
                 } else {//保存到数据库中
                     val bean: ChineseDateBean? = Gson().fromJson(map.content, ChineseDateBean::class.java)

@@ -18,11 +18,11 @@ class QrScanResultCallback(private val fragment: HomeFragment) : ActivityResultC
             if (result.resultCode == Activity.RESULT_OK) {
                 val codedContent: String? = result.data?.getStringExtra("codedContent")
                 if (codedContent == null || codedContent.isEmpty()) {
-                    a?.let { AppUtils.showToast(it, "未扫描到有效二维码") }
+                    baseActivity?.let { AppUtils.showToast(it, "未扫描到有效二维码") }
                 } else if (codedContent.startsWith("http")) {
                     HomeState.lastUrl.postValue(codedContent)
                 } else {
-                    a?.let { AppUtils.showToast(it, "请扫描正确的二维码") }
+                    baseActivity?.let { AppUtils.showToast(it, "请扫描正确的二维码") }
                 }
             }
         }

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity
 open class BaseFragment : Fragment() {
     /** The hosting activity, or null while detached. */
     val baseActivity: FragmentActivity? get() = activity
-    val a: FragmentActivity? get() = activity
 
     fun showToast(text: String) {
         context?.let { Toast.makeText(it, text, Toast.LENGTH_SHORT).show() }

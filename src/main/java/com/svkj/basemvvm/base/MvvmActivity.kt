@@ -7,35 +7,33 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 /**
- * An activity whose layout getLayoutId() is bound to its view model q() under the id p().
- * initView() sets up the views and l() the observers and first data.
+ * An activity whose layout getLayoutId() is bound to its view model initViewModel() under the id
+ * getBindingVariable(). initView() sets up the views and initObservers() the observers and first data.
  */
 abstract class MvvmActivity : AppCompatActivity() {
-    private var binding0: ViewDataBinding? = null
     /** The binding. */
-    open val A: ViewDataBinding? get() = binding0
+    var mViewDataBinding: ViewDataBinding? = null
     /** The view model. */
-    @JvmField
-    var B: BaseViewModel? = null
+    var mViewModel: BaseViewModel? = null
 
-    abstract fun p(): Int
+    abstract fun getBindingVariable(): Int
     abstract fun getLayoutId(): Int
-    abstract fun q(): BaseViewModel
+    abstract fun initViewModel(): BaseViewModel
     open fun initView() {}
-    open fun l() {}
+    open fun initObservers() {}
 
-    fun <T : ViewModel> r(cls: Class<T>): T =
+    fun <T : ViewModel> createViewModel(cls: Class<T>): T =
         ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application)).get(cls)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = LayoutInflater.from(this).inflate(getLayoutId(), null)
         setContentView(view)
-        binding0 = ViewDataBinding.bind(view, getLayoutId())
-        B = q()
-        binding0!!.setVariable(p(), B)
-        B!!.uiChange.startActivityEvent.observe(this) { BaseViewModel.UIChangeLiveData.startActivity(this, it) }
+        mViewDataBinding = ViewDataBinding.bind(view, getLayoutId())
+        mViewModel = initViewModel()
+        mViewDataBinding!!.setVariable(getBindingVariable(), mViewModel)
+        mViewModel!!.uiChange.startActivityEvent.observe(this) { BaseViewModel.UIChangeLiveData.startActivity(this, it) }
         initView()
-        l()
+        initObservers()
     }
 }

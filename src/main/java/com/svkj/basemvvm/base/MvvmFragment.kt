@@ -8,44 +8,44 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 /**
- * A fragment whose layout g() is bound to its view model n() under the id m(). j(view) sets up
- * the views, i() the observers (once) and initData() loads the first data.
+ * A fragment whose layout getLayoutId() is bound to its view model initViewModel() under the id
+ * getBindingVariable(). initView(view) sets up the views, initObservers() the observers (once) and
+ * initData() loads the first data.
  */
 abstract class MvvmFragment : BaseFragment() {
     /** The binding of the current view. */
     @JvmField
-    var r: ViewDataBinding? = null
+    var mViewDataBinding: ViewDataBinding? = null
     /** The view model. */
     @JvmField
-    var s: BaseViewModel? = null
-    val mViewDataBinding: ViewDataBinding? get() = r
+    var mViewModel: BaseViewModel? = null
     private var observing = false
 
-    abstract fun m(): Int
-    abstract fun g(): Int
-    abstract fun n(): BaseViewModel
-    open fun j(view: View) {}
-    open fun i() {}
+    abstract fun getBindingVariable(): Int
+    abstract fun getLayoutId(): Int
+    abstract fun initViewModel(): BaseViewModel
+    open fun initView(view: View) {}
+    open fun initObservers() {}
     open fun initData() {}
 
-    fun <T : ViewModel> o(cls: Class<T>): T =
+    fun <T : ViewModel> createViewModel(cls: Class<T>): T =
         ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)).get(cls)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(g(), container, false)
-        r = ViewDataBinding.bind(view, g())
-        if (s == null) s = n()
-        r!!.setVariable(m(), s)
+        val view = inflater.inflate(getLayoutId(), container, false)
+        mViewDataBinding = ViewDataBinding.bind(view, getLayoutId())
+        if (mViewModel == null) mViewModel = initViewModel()
+        mViewDataBinding!!.setVariable(getBindingVariable(), mViewModel)
         return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        j(view)
+        initView(view)
         if (!observing) {
             observing = true
-            s!!.uiChange.startActivityEvent.observe(this) { BaseViewModel.UIChangeLiveData.startActivity(requireContext(), it) }
-            i()
+            mViewModel!!.uiChange.startActivityEvent.observe(this) { BaseViewModel.UIChangeLiveData.startActivity(requireContext(), it) }
+            initObservers()
             initData()
         }
     }

@@ -4,7 +4,8 @@ import android.view.View
 
 /**
  * A hand-written view binding: the views of one layout, found once. setVariable hands it the
- * view model under the id that the screen's m() or p() returns, and wires the model's commands.
+ * view model under the id that the screen's getBindingVariable() returns, and wires the model's
+ * commands.
  */
 abstract class ViewDataBinding(val root: View) {
     open fun setVariable(variableId: Int, value: Any?): Boolean = false

@@ -11,36 +11,35 @@ import app.ui.home.listeners.DayPlanStatusObserver
 
 /** Adds a day plan, or edits the one passed as the "plan" extra. */
 class AddDayPlanActivity : MvvmActivity() {
-    override val A get() = super.A as ActivityAddDayPlanBinding
-    val binding get() = A
+    val binding get() = mViewDataBinding as ActivityAddDayPlanBinding
     var dayPlan: DayPlan? = null
 
-    override fun p(): Int = 8
+    override fun getBindingVariable(): Int = 8
 
     override fun getLayoutId(): Int = R.layout.activity_add_day_plan
 
-    override fun q(): BaseViewModel = r(AddPlanViewModel::class.java)
+    override fun initViewModel(): BaseViewModel = createViewModel(AddPlanViewModel::class.java)
 
     override fun initView() {
-        A.tvBack.setOnClickListener { finish() }
+        binding.tvBack.setOnClickListener { finish() }
         dayPlan = intent.getSerializableExtra("plan") as? DayPlan
         dayPlan?.let {
-            A.titleInput.setText(it.title)
-            A.contentInput.setText(it.content)
-            A.startTimeInput.text = it.startTime
-            A.endTimeInput.text = it.endTime
-            A.remarkInput.setText(it.remark)
+            binding.titleInput.setText(it.title)
+            binding.contentInput.setText(it.content)
+            binding.startTimeInput.text = it.startTime
+            binding.endTimeInput.text = it.endTime
+            binding.remarkInput.setText(it.remark)
         }
     }
 
-    override fun l() {
-        (B as AddPlanViewModel).stateLiveData.observe(this, DayPlanStatusObserver(this))
+    override fun initObservers() {
+        (mViewModel as AddPlanViewModel).stateLiveData.observe(this, DayPlanStatusObserver(this))
     }
 
     /** Shows or hides the soft keyboard. */
-    fun n(show: Boolean) {
+    fun showKeyboard(show: Boolean) {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        if (show) imm.showSoftInput(currentFocus ?: A.titleInput, 0)
+        if (show) imm.showSoftInput(currentFocus ?: binding.titleInput, 0)
         else imm.hideSoftInputFromWindow(window.decorView.windowToken, 0)
     }
 }

@@ -22,13 +22,13 @@ class CollectionActivity : MvvmActivity() {
     val fileList = ArrayList<FileAdapterBean>()
     val list get() = fileList
     val mAdapter = FileChooseAdapter(this)
-    val binding get() = A as ActivityCollectionBinding
+    val binding get() = mViewDataBinding as ActivityCollectionBinding
 
-    override fun p() = 9
+    override fun getBindingVariable() = 9
 
     override fun getLayoutId() = R.layout.activity_collection
 
-    override fun q(): BaseViewModel = r(CollectionViewModel::class.java)
+    override fun initViewModel(): BaseViewModel = createViewModel(CollectionViewModel::class.java)
 
     override fun initView() {
         binding.collectList.layoutManager = LinearLayoutManager(this)
@@ -37,8 +37,8 @@ class CollectionActivity : MvvmActivity() {
         binding.collectClose.setOnClickListener { finish() }
     }
 
-    override fun l() {
-        (B as CollectionViewModel).clickEvent.observe(this, CreateFolderObserver(this))
+    override fun initObservers() {
+        (mViewModel as CollectionViewModel).clickEvent.observe(this, CreateFolderObserver(this))
         getList()
     }
 

@@ -36,7 +36,7 @@ import java.io.File
  */
 class DownloadListActivity : MvvmActivity() {
     val context get() = this
-    val binding get() = A as ActivityDownloadListBinding
+    val binding get() = mViewDataBinding as ActivityDownloadListBinding
 
     val downloadAdapter = object : BaseQuickAdapter<DownloadBean, BaseViewHolder>(R.layout.item_download_active) {
         override fun convert(holder: BaseViewHolder, item: DownloadBean) {
@@ -95,20 +95,20 @@ class DownloadListActivity : MvvmActivity() {
         HomeState.downloads.postValue(list)
     }
 
-    override fun p(): Int = 11
+    override fun getBindingVariable(): Int = 11
 
     override fun getLayoutId(): Int = R.layout.activity_download_list
 
-    override fun q(): BaseViewModel = r(DownloadViewModel::class.java)
+    override fun initViewModel(): BaseViewModel = createViewModel(DownloadViewModel::class.java)
 
     override fun initView() {
         binding.downloadList.adapter = downloadAdapter
         binding.historyList.adapter = mAdapter
     }
 
-    override fun l() {
+    override fun initObservers() {
         HomeState.downloads.observe(this, DownloadListObserver(this))
-        (B as DownloadViewModel).stateLiveData.observe(this, DownloadActionObserver(this))
+        (mViewModel as DownloadViewModel).stateLiveData.observe(this, DownloadActionObserver(this))
         getList()
     }
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * The visited pages, newest first, with search and an edit mode that deletes records.
  */
 class HistoryActivity : MvvmActivity() {
-    val binding get() = A as ActivityHistoryBinding
+    val binding get() = mViewDataBinding as ActivityHistoryBinding
     val list = ArrayList<RecordEntity>()
     val records get() = list
     val historyList get() = list
@@ -27,19 +27,19 @@ class HistoryActivity : MvvmActivity() {
 
     fun getHistoryAdapter() = adapter
 
-    override fun p() = 10
+    override fun getBindingVariable() = 10
 
     override fun getLayoutId() = R.layout.activity_history
 
-    override fun q(): BaseViewModel = r(HistoryViewModel::class.java)
+    override fun initViewModel(): BaseViewModel = createViewModel(HistoryViewModel::class.java)
 
     override fun initView() {
         binding.rvHistory.layoutManager = LinearLayoutManager(this)
         binding.rvHistory.adapter = adapter
     }
 
-    override fun l() {
-        val state = (B as HistoryViewModel).state
+    override fun initObservers() {
+        val state = (mViewModel as HistoryViewModel).state
         state.observe(this, HistoryStateObserver(this))
         state.observe(this) { if (it == 1) setEditMode(true) }
         binding.etSearch.setOnEditorActionListener(HistorySearchListener(this))

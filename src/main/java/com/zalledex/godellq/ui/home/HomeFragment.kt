@@ -46,20 +46,20 @@ import l.q.a.b
 class HomeFragment : MvvmFragment(), CalendarView.h_2,
         CalendarView.e_2 {
 
-    override fun m(): Int {
+    override fun getBindingVariable(): Int {
         return 6
     }
 
-    override fun g(): Int {
+    override fun getLayoutId(): Int {
         return 2131493004
     }
 
-    override fun n(): BaseViewModel {
-        return o(HomeViewModel::class.java)
+    override fun initViewModel(): BaseViewModel {
+        return createViewModel(HomeViewModel::class.java)
     }
 
     var selectedDate = 0L
-    val binding get() = r as FragmentHomeBinding
+    val binding get() = mViewDataBinding as FragmentHomeBinding
     val planAdapter get() = dayPlanAdapter!!
     var dayPlanAdapter: DayPlanAdapter? = null
     lateinit var bookListAdapter: BookListAdapter
@@ -79,35 +79,34 @@ class HomeFragment : MvvmFragment(), CalendarView.h_2,
      * hidden exactly when the ad switch is off. The calendar listeners and adapters are wired
      * here.
      */
-    override fun j(view: View) {
+    override fun initView(view: View) {
         // Hide this block on these channels while the ad switch is off
         if (("vivo" == "huawei" || "xiaomi" == "huawei" || "oppo" == "huawei" || "huawei" == "huawei")
             && !HHADSDK.getAllSwitch(requireContext())) {
-            (r as FragmentHomeBinding).adLayout.visibility = View.GONE
+            binding.adLayout.visibility = View.GONE
         }
-        (r as FragmentHomeBinding).calendarView.setOnMonthChangeListener(this) //设置日期切换监听
-        (r as FragmentHomeBinding).calendarView.setOnCalendarSelectListener(this) //设置日期选择监听
-        (r as FragmentHomeBinding).monthText.text = SimpleDateFormat("yyyy年MM月").format(Date(System.currentTimeMillis())) //当前日期
+        binding.calendarView.setOnMonthChangeListener(this) //设置日期切换监听
+        binding.calendarView.setOnCalendarSelectListener(this) //设置日期选择监听
+        binding.monthText.text = SimpleDateFormat("yyyy年MM月").format(Date(System.currentTimeMillis())) //当前日期
         aiAdapter = WebAiAdapter(requireActivity())
         aiAdapter?.setList(MenuConfig.webAiSites)
         aiAdapter?.onItemClickListener = WebAiItemClickListener(this)
-        (r as FragmentHomeBinding).webAiList.adapter = aiAdapter
+        binding.webAiList.adapter = aiAdapter
         dayPlanAdapter = DayPlanAdapter(requireActivity())
-        (r as FragmentHomeBinding).dayPlanList.adapter = dayPlanAdapter
+        binding.dayPlanList.adapter = dayPlanAdapter
         bookListAdapter = BookListAdapter(requireActivity(), true)
-        // bookListAdapter was assigned on the line above, so it is non-null here.
-        bookListAdapter?.onItemClickListener = BookListItemClickListener(bookListAdapter!!,this)
-        (r as FragmentHomeBinding).bookList.adapter = bookListAdapter
-        (r as FragmentHomeBinding).searchEdit.setOnEditorActionListener(SearchEditorActionListener(this))
+        bookListAdapter.onItemClickListener = BookListItemClickListener(bookListAdapter,this)
+        binding.bookList.adapter = bookListAdapter
+        binding.searchEdit.setOnEditorActionListener(SearchEditorActionListener(this))
     }
 
-    override fun i() {
-        (s as HomeViewModel).dayLiveData.observe(this, HomeActionObserver(this))
+    override fun initObservers() {
+        (mViewModel as HomeViewModel).dayLiveData.observe(this, HomeActionObserver(this))
         HomeState.lastUrl.observe(this,HomeSearchObserver(this));
     }
 
     override fun b(year: Int, month: Int) {
-        (r as FragmentHomeBinding).monthText.text = year.toString() + "年" + month.toString() + "月"
+        binding.monthText.text = year.toString() + "年" + month.toString() + "月"
     }
 
     /**
@@ -132,7 +131,7 @@ class HomeFragment : MvvmFragment(), CalendarView.h_2,
             Dispatchers.IO,
             block = { BookListLoadCoroutine(this@HomeFragment).invokeSuspend() }
         )
-        loadSelectedPlan((r as FragmentHomeBinding).calendarView.getSelectedCalendar().b())
+        loadSelectedPlan(binding.calendarView.getSelectedCalendar().b())
     }
 
     override fun initData() {
@@ -181,7 +180,7 @@ class HomeFragment : MvvmFragment(), CalendarView.h_2,
      * Returns "" when the web container is not visible or no WebViewFragment is set.
      */
     fun getWebUrl(): String {
-        return if ((r as FragmentHomeBinding).webContainer.visibility == View.VISIBLE) {
+        return if (binding.webContainer.visibility == View.VISIBLE) {
             webViewFragment?.url ?: ""
         } else {
             ""

@@ -11,7 +11,7 @@ import app.ui.home.listeners.HuangliDataUpdater
 import app.ui.home.listeners.HuangliDateLoader
 
 class HuangliActivity : MvvmActivity() {
-    override fun p(): Int {
+    override fun getBindingVariable(): Int {
         return 7
     }
 
@@ -21,18 +21,18 @@ class HuangliActivity : MvvmActivity() {
 
     var days:Long = 0
 
-    override fun q(): BaseViewModel {
-        return r(HuangliViewModel::class.java)
+    override fun initViewModel(): BaseViewModel {
+        return createViewModel(HuangliViewModel::class.java)
     }
 
     override fun initView() {
 
     }
 
-    override fun l() {
+    override fun initObservers() {
         // Defaults to 0 when the "days" extra is absent.
         days = intent.getLongExtra("days",0)
-        (B as HuangliViewModel).dayLiveData.observe(this, HuangliDateObserver(this))
+        (mViewModel as HuangliViewModel).dayLiveData.observe(this, HuangliDateObserver(this))
         // The observer is registered before the first display update.
         updateDisplay()
     }
@@ -51,7 +51,7 @@ class HuangliActivity : MvvmActivity() {
 
     var executor: ExecutorService? = null
     var mExecutorService: ExecutorService? by this::executor
-    val binding get() = A as ActivityHuangliBinding
+    val binding get() = mViewDataBinding as ActivityHuangliBinding
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -27,11 +27,11 @@ import java.util.concurrent.ExecutorService
  * with a title is saved to the history by SaveLinkTask.
  */
 class WebViewFragment : MvvmFragment() {
-    override fun m() = 13
-    override fun g() = R.layout.fragment_web_view
-    override fun n(): BaseViewModel = o(WebViewViewModel::class.java)
+    override fun getBindingVariable() = 13
+    override fun getLayoutId() = R.layout.fragment_web_view
+    override fun initViewModel(): BaseViewModel = createViewModel(WebViewViewModel::class.java)
 
-    val binding get() = r as FragmentWebViewBinding
+    val binding get() = mViewDataBinding as FragmentWebViewBinding
     var url: String? = null
     var title: String? = null
     val netType get() = arguments?.getInt("netType") ?: 0
@@ -42,7 +42,7 @@ class WebViewFragment : MvvmFragment() {
     var executor: ExecutorService? = null
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun j(view: View) {
+    override fun initView(view: View) {
         (parentFragment as? HomeFragment)?.binding?.searchContainer?.visibility = View.VISIBLE
         val webView = binding.webView
         webView.settings.javaScriptEnabled = true
@@ -62,7 +62,7 @@ class WebViewFragment : MvvmFragment() {
             }
 
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
-                if (request.isForMainFrame) (s as WebViewViewModel).stateLiveData.value = 3
+                if (request.isForMainFrame) (mViewModel as WebViewViewModel).stateLiveData.value = 3
             }
         }
         webView.setDownloadListener(WebViewDownloadListener(this))
@@ -75,8 +75,8 @@ class WebViewFragment : MvvmFragment() {
         (url ?: arguments?.getString("url"))?.let { webView.loadUrl(it) }
     }
 
-    override fun i() {
-        val vm = s as WebViewViewModel
+    override fun initObservers() {
+        val vm = mViewModel as WebViewViewModel
         vm.clickEvent.observe(this, WebViewNavigationObserver(this))
         vm.clickEvent.observe(this) { if (it == 3) close() }
         vm.stateLiveData.observe(this, WebViewProgressObserver(this))

@@ -13,9 +13,9 @@ import com.zalledex.godellq.databinding.ActivityWindowBinding
  * choice through the FirstBean events.
  */
 class WindowActivity : MvvmActivity() {
-    override fun p() = 14
+    override fun getBindingVariable() = 14
     override fun getLayoutId() = R.layout.activity_window
-    override fun q(): BaseViewModel = r(WindowViewModel::class.java)
+    override fun initViewModel(): BaseViewModel = createViewModel(WindowViewModel::class.java)
 
     val context get() = this
     /** The shown window's index, kept by the adapter for its mark. */
@@ -26,11 +26,11 @@ class WindowActivity : MvvmActivity() {
 
     override fun initView() {
         mAdapter = CardAdapter(WindowCardListener(this), intent.getIntExtra("index", 0))
-        (A as ActivityWindowBinding).cardList.adapter = mAdapter
+        (mViewDataBinding as ActivityWindowBinding).cardList.adapter = mAdapter
     }
 
-    override fun l() {
-        val vm = B as WindowViewModel
+    override fun initObservers() {
+        val vm = mViewModel as WindowViewModel
         vm.clickEvent.observe(this, WindowActionObserver(this))
         vm.clickEvent.observe(this) { if (it == 4) finish() }
     }

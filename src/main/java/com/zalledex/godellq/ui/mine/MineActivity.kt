@@ -9,13 +9,13 @@ import com.zalledex.godellq.databinding.FragmentMineBinding
 
 /** The "mine" page as a screen of its own, opened from the menu. */
 class MineActivity : MvvmActivity() {
-    override fun p(): Int = 12
+    override fun getBindingVariable(): Int = 12
 
     override fun getLayoutId(): Int = R.layout.fragment_mine
 
-    override fun q(): BaseViewModel = r(MineViewModel::class.java)
+    override fun initViewModel(): BaseViewModel = createViewModel(MineViewModel::class.java)
 
-    val binding get() = A as FragmentMineBinding
+    val binding get() = mViewDataBinding as FragmentMineBinding
 
     override fun initView() {
         binding.tvClose.setOnClickListener { finish() }
@@ -23,7 +23,7 @@ class MineActivity : MvvmActivity() {
             binding.tvContactNumber.text.toString(), binding.tvContactLabel.text.toString()))
     }
 
-    override fun l() {
-        (B as MineViewModel).clickEvent.observe(this, MineActivityObserver(this))
+    override fun initObservers() {
+        (mViewModel as MineViewModel).clickEvent.observe(this, MineActivityObserver(this))
     }
 }

@@ -10,21 +10,21 @@ import com.zalledex.godellq.databinding.FragmentMineBinding
 
 /** The "mine" tab of MainActivity. */
 class MineFragment : MvvmFragment() {
-    override fun m(): Int = 12
+    override fun getBindingVariable(): Int = 12
 
-    override fun g(): Int = R.layout.fragment_mine
+    override fun getLayoutId(): Int = R.layout.fragment_mine
 
-    override fun n(): BaseViewModel = o(MineViewModel::class.java)
+    override fun initViewModel(): BaseViewModel = createViewModel(MineViewModel::class.java)
 
-    val binding get() = r as FragmentMineBinding
+    val binding get() = mViewDataBinding as FragmentMineBinding
 
-    override fun j(view: View) {
+    override fun initView(view: View) {
         binding.tvClose.visibility = View.GONE
         binding.llContact.setOnClickListener(MineFragmentCopyListener(this,
             binding.tvContactNumber.text.toString(), binding.tvContactLabel.text.toString()))
     }
 
-    override fun i() {
-        (s as MineViewModel).clickEvent.observe(this, MineFragmentObserver(this))
+    override fun initObservers() {
+        (mViewModel as MineViewModel).clickEvent.observe(this, MineFragmentObserver(this))
     }
 }
