@@ -9,17 +9,15 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import java.util.Calendar;
-import l.q.a.b;
 
 public class CalendarView extends LinearLayout {
-    public interface h_2 {
-        void a(b calendar, boolean isClick);
-        void d(b calendar);
+    public interface OnCalendarSelectListener {
+        void onCalendarOutOfRange(Calendar calendar);
+        void onCalendarSelect(Calendar calendar, boolean isClick);
     }
 
-    public interface e_2 {
-        void b(int year, int month);
+    public interface OnMonthChangeListener {
+        void onMonthChange(int year, int month);
     }
 
     private static final int SEL = 0xFF3F51B5, TEXT = 0xFF333333;
@@ -27,9 +25,9 @@ public class CalendarView extends LinearLayout {
     private final LinearLayout[] rows = new LinearLayout[6];
     private final GestureDetector gd;
     private int y, m;
-    private b sel;
-    private h_2 sl;
-    private e_2 ml;
+    private Calendar sel;
+    private OnCalendarSelectListener sl;
+    private OnMonthChangeListener ml;
 
     public CalendarView(Context context) { this(context, null); }
 
@@ -47,9 +45,9 @@ public class CalendarView extends LinearLayout {
                 t.setClickable(true);
                 t.setOnClickListener(v -> {
                     if (v.getTag() == null) return;
-                    sel = new b(y, m, (Integer) v.getTag());
+                    sel = new Calendar(y, m, (Integer) v.getTag());
                     paint();
-                    if (sl != null) sl.a(sel, true);
+                    if (sl != null) sl.onCalendarSelect(sel, true);
                 });
                 cells[r * 7 + i] = t;
                 rows[r].addView(t);
@@ -59,16 +57,17 @@ public class CalendarView extends LinearLayout {
         gd = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override public boolean onFling(MotionEvent e1, MotionEvent e2, float vx, float vy) {
                 if (Math.abs(vx) <= Math.abs(vy)) return false;
-                Calendar k = Calendar.getInstance();
+                java.util.Calendar k = java.util.Calendar.getInstance();
                 k.clear();
                 k.set(y, m - 1 + (vx < 0 ? 1 : -1), 1);
-                scrollToCalendar(k.get(Calendar.YEAR), k.get(Calendar.MONTH) + 1, 1, true, true);
+                scrollToCalendar(k.get(java.util.Calendar.YEAR), k.get(java.util.Calendar.MONTH) + 1, 1, true, true);
                 return true;
             }
         });
-        Calendar now = Calendar.getInstance();
-        sel = new b(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
-        show(sel.a, sel.b);
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        sel = new Calendar(now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH) + 1,
+                now.get(java.util.Calendar.DAY_OF_MONTH));
+        show(sel.getYear(), sel.getMonth());
     }
 
     private LinearLayout row() {
@@ -90,10 +89,10 @@ public class CalendarView extends LinearLayout {
     private void show(int year, int month) {
         y = year;
         m = month;
-        Calendar k = Calendar.getInstance();
+        java.util.Calendar k = java.util.Calendar.getInstance();
         k.clear();
         k.set(year, month - 1, 1);
-        int off = k.get(Calendar.DAY_OF_WEEK) - 1, n = k.getActualMaximum(Calendar.DAY_OF_MONTH);
+        int off = k.get(java.util.Calendar.DAY_OF_WEEK) - 1, n = k.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
         for (int i = 0; i < 42; i++) {
             int d = i - off + 1;
             boolean in = d >= 1 && d <= n;
@@ -106,7 +105,7 @@ public class CalendarView extends LinearLayout {
 
     private void paint() {
         for (TextView t : cells) {
-            boolean s = t.getTag() != null && sel != null && sel.equals(new b(y, m, (Integer) t.getTag()));
+            boolean s = t.getTag() != null && sel != null && sel.equals(new Calendar(y, m, (Integer) t.getTag()));
             t.setBackgroundColor(s ? SEL : 0);
             t.setTextColor(s ? 0xFFFFFFFF : TEXT);
         }
@@ -127,17 +126,17 @@ public class CalendarView extends LinearLayout {
         return true; // keep receiving the gesture when it starts outside a day cell
     }
 
-    public void setOnMonthChangeListener(e_2 l) { ml = l; }
+    public void setOnMonthChangeListener(OnMonthChangeListener l) { ml = l; }
 
-    public void setOnCalendarSelectListener(h_2 l) { sl = l; }
+    public void setOnCalendarSelectListener(OnCalendarSelectListener l) { sl = l; }
 
-    public b getSelectedCalendar() { return sel; }
+    public Calendar getSelectedCalendar() { return sel; }
 
     public void scrollToCalendar(int year, int month, int day, boolean smoothScroll, boolean invokeListener) {
         boolean changed = year != y || month != m;
-        sel = new b(year, month, day);
+        sel = new Calendar(year, month, day);
         show(year, month);
-        if (changed && ml != null) ml.b(year, month);
-        if (invokeListener && sl != null) sl.a(sel, false);
+        if (changed && ml != null) ml.onMonthChange(year, month);
+        if (invokeListener && sl != null) sl.onCalendarSelect(sel, false);
     }
 }

@@ -1,14 +1,20 @@
 package app.util.permission
 
-import android.content.Context
+import android.app.Activity
 import app.util.AppUtils
-import l.t.a.g0_2
+import com.hjq.permissions.IPermissionInterceptor
+import com.hjq.permissions.OnPermissionCallback
 
 /**
  * Tells the user why the permissions are asked for, just before the request.
  */
-class PermissionInterceptor(private val message: String) : g0_2.Interceptor {
-    override fun intercept(context: Context, permissions: List<String>) {
-        AppUtils.showToast(context, message)
+class PermissionInterceptor(private val message: String) : IPermissionInterceptor {
+    override fun launchPermissionRequest(
+        activity: Activity,
+        allPermissions: List<String>,
+        callback: OnPermissionCallback?
+    ) {
+        AppUtils.showToast(activity, message)
+        super.launchPermissionRequest(activity, allPermissions, callback)
     }
 }

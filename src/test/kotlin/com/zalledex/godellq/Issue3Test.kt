@@ -82,7 +82,7 @@ class Issue3Test : MainTest() {
 
     @Test
     fun aReplyWithAnotherCodeAsksToWaitAndCachesNothing() {
-        val t = l.q.a.b(2001, 2, 3).b()
+        val t = java.util.GregorianCalendar(2001, 1, 3).timeInMillis
         home.selectedDate = t
         HomeDateCallback(home, t).call("{\"code\":101}")
         idle()
@@ -113,7 +113,7 @@ class Issue3Test : MainTest() {
             assertEquals("2030 7 2020-01-01 2040-12-31", "${dp.year} ${dp.month} ${f.format(dp.minDate)} ${f.format(dp.maxDate)}")
             it.updateDate(2031, 6, 15)
         }
-        assertEquals("2031-7-1", b.calendarView.selectedCalendar.toString())
+        assertEquals("2031-7-1", b.calendarView.selectedCalendar.run { "$year-$month-$day" })
         assertEquals("2031年7月", b.monthText.text.toString())
     }
 

@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import java.io.Serializable;
-import l.l0.a.b.a_2;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 
 public class CaptureActivity extends AppCompatActivity {
     @Override protected void onCreate(Bundle saved) {
         super.onCreate(saved);
         Serializable x = getIntent().getSerializableExtra("zxingConfig");
-        a_2 cfg = x instanceof a_2 ? (a_2) x : null;
+        ZxingConfig cfg = x instanceof ZxingConfig ? (ZxingConfig) x : null;
         int pad = (int) (16 * getResources().getDisplayMetrics().density);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);

@@ -5,8 +5,8 @@ import androidx.lifecycle.lifecycleScope
 import com.zalledex.godellq.ui.home.AddDayPlanActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import l.h.a.b.a_2
-import l.h.a.e.b
+import com.bigkoo.pickerview.configure.PickerOptions
+import com.bigkoo.pickerview.view.TimePickerView
 import app.util.AppUtils
 
 /**
@@ -23,22 +23,22 @@ class DayPlanStatusObserver(private val activity: AddDayPlanActivity) : Observer
                 1 -> {
                     showKeyboard(false)
                     val listener = AddDayPlanStartTimeListener(this)
-                    val options = a_2(2)
-                    options.h = this
-                    options.a = listener
-                    options.b_3 = booleanArrayOf(true, true, true, true, true, false)
-                    b(options).e()
+                    val options = PickerOptions(2)
+                    options.context = this
+                    options.timeSelectListener = listener
+                    options.type = booleanArrayOf(true, true, true, true, true, false)
+                    TimePickerView(options).show()
                 }
 
                 // Same picker setup as case 1; only the listener differs.
                 2 -> {
                     showKeyboard(false)
                     val listener = AddDayPlanEndTimeListener(this)
-                    val options = a_2(2)
-                    options.h = this
-                    options.a = listener
-                    options.b_3 = booleanArrayOf(true, true, true, true, true, false)
-                    b(options).e()
+                    val options = PickerOptions(2)
+                    options.context = this
+                    options.timeSelectListener = listener
+                    options.type = booleanArrayOf(true, true, true, true, true, false)
+                    TimePickerView(options).show()
                 }
 
                 3 -> {

@@ -7,9 +7,9 @@ import androidx.lifecycle.Observer
 import app.util.permission.PermissionInterceptor
 import app.home.menu.ActivityPopupDialog
 import java.util.Calendar
-import l.h.a.b.a_2
-import l.h.a.e.b
-import l.t.a.g0_2
+import com.bigkoo.pickerview.configure.PickerOptions
+import com.bigkoo.pickerview.view.TimePickerView
+import com.hjq.permissions.XXPermissions
 
 class HomeActionObserver(val fragment: HomeFragment) : Observer<Int?> {
     /**
@@ -18,15 +18,15 @@ class HomeActionObserver(val fragment: HomeFragment) : Observer<Int?> {
      */
     override fun onChanged(value: Int?) {
         if (value != null && value == 1) {
-            if (g0_2.b(fragment.requireContext(), "android.permission.CAMERA")) {
+            if (XXPermissions.isGranted(fragment.requireContext(), "android.permission.CAMERA")) {
                 fragment.openScanner()
             } else {
                 // Otherwise the scanner opens only through PermissionGrantCallback, when it
                 // reports a grant.
-                val request1 = g0_2(fragment.requireContext())
-                request1.c("android.permission.CAMERA")
-                request1.c = PermissionInterceptor("获取相机权限用于扫描二维码")
-                request1.d(PermissionGrantCallback(fragment))
+                val permissions = XXPermissions.with(fragment.requireContext())
+                permissions.permission("android.permission.CAMERA")
+                permissions.interceptor(PermissionInterceptor("获取相机权限用于扫描二维码"))
+                permissions.request(PermissionGrantCallback(fragment))
             }
         } else if (value != null && value == 2) {
             ActivityPopupDialog(fragment.requireActivity()).show()
@@ -40,18 +40,18 @@ class HomeActionObserver(val fragment: HomeFragment) : Observer<Int?> {
             val date = fragment.binding.calendarView.selectedCalendar
             val calendar = Calendar.getInstance()
             // Calendar.set takes a zero-based month, hence the minus one.
-            calendar[date.a, date.b - 1] = date.c
+            calendar[date.year, date.month - 1] = date.day
             val context = fragment.requireContext()
             val listener = HomeDateSelectListener(fragment)
             // picker options: type 2, year and month columns only
-            val options = a_2(2)
-            options.h = context
-            options.a = listener
-            options.c = calendar
-            options.d = startDate
-            options.e = endDate
-            options.b_3 = booleanArrayOf(true, true, false, false, false, false)
-            b(options).e()
+            val options = PickerOptions(2)
+            options.context = context
+            options.timeSelectListener = listener
+            options.date = calendar
+            options.startDate = startDate
+            options.endDate = endDate
+            options.type = booleanArrayOf(true, true, false, false, false, false)
+            TimePickerView(options).show()
         } else if (value != null && value == 4) {
             val intent = Intent(fragment.requireActivity(), HuangliActivity::class.java)
             // The "days" key must match the key HuangliActivity reads.

@@ -2,7 +2,7 @@ package app.ui.home.listeners
 
 import android.view.View
 import com.zalledex.godellq.ui.home.HomeFragment
-import l.h.a.c.b
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -13,9 +13,9 @@ import java.util.Date
  */
 class HomeDateSelectListener(
     private val homeFragment: HomeFragment
-) : b {
+) : OnTimeSelectListener {
 
-    override fun a(date: Date?, view: View?) {
+    override fun onTimeSelect(date: Date?, view: View?) {
         homeFragment.binding.tvMonth.text = SimpleDateFormat("yyyy年MM月").format(Date(date!!.time))
 
         val instance = Calendar.getInstance()

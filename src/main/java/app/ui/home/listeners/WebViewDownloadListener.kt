@@ -4,7 +4,7 @@ import android.Manifest
 import android.webkit.DownloadListener
 import app.util.permission.PermissionInterceptor
 import com.zalledex.godellq.ui.home.WebViewFragment
-import l.t.a.g0_2
+import com.hjq.permissions.XXPermissions
 
 /**
  * WebView下载监听器
@@ -29,7 +29,7 @@ class WebViewDownloadListener(
             try {
                 // If the check on both storage permissions passes, the download starts at once.
                 // url must be non-null here.
-                if (g0_2.b(
+                if (XXPermissions.isGranted(
                         webViewFragment.context!!,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -39,11 +39,11 @@ class WebViewDownloadListener(
                 } else {
                     // Otherwise the url goes to WebViewLoadCallback, which starts the same
                     // download later.
-                    val permissions = g0_2(webViewFragment.context!!)
-                    permissions.c(Manifest.permission.READ_EXTERNAL_STORAGE)
-                    permissions.c(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    permissions.c = PermissionInterceptor("获取存储权限用于下载文件")
-                    permissions.d(WebViewLoadCallback(webViewFragment, url))
+                    val permissions = XXPermissions.with(webViewFragment.context!!)
+                    permissions.permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    permissions.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    permissions.interceptor(PermissionInterceptor("获取存储权限用于下载文件"))
+                    permissions.request(WebViewLoadCallback(webViewFragment, url))
                 }
             } catch (e: Exception) {
                 e.toString()

@@ -1,7 +1,7 @@
 package app.ui.home.listeners
 
 import com.zalledex.godellq.ui.home.WebViewFragment
-import l.t.a.i_2
+import com.hjq.permissions.OnPermissionCallback
 
 /**
  * 存储权限回调
@@ -10,13 +10,13 @@ import l.t.a.i_2
 class WebViewLoadCallback(
     private val webViewFragment: WebViewFragment,
     private val url: String?
-) : i_2 {
+) : OnPermissionCallback {
 
     /**
      * Starts the download with the url captured when the listener was created. The url must be
      * non-null.
      */
-    override fun a(
+    override fun onGranted(
         permissions: List<String?>?,
         allGranted: Boolean
     ) {

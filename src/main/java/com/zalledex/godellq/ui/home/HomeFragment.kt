@@ -18,6 +18,7 @@ import com.zalledex.godellq.bean.ChineseDateBean
 import com.zalledex.godellq.databinding.FragmentHomeBinding
 import com.zalledex.godellq.room.MyRoomDatabase
 import com.yzq.zxinglibrary.android.CaptureActivity
+import com.yzq.zxinglibrary.bean.ZxingConfig
 import app.data.HuangliQueryTask
 import app.home.config.MenuConfig
 import app.home.config.HomeState
@@ -41,10 +42,10 @@ import android.os.Looper
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
-import l.q.a.b
+import com.haibin.calendarview.Calendar
 
-class HomeFragment : MvvmFragment(), CalendarView.h_2,
-        CalendarView.e_2 {
+class HomeFragment : MvvmFragment(), CalendarView.OnCalendarSelectListener,
+        CalendarView.OnMonthChangeListener {
 
     override fun getBindingVariable(): Int {
         return 6
@@ -105,7 +106,7 @@ class HomeFragment : MvvmFragment(), CalendarView.h_2,
         HomeState.lastUrl.observe(this,HomeSearchObserver(this));
     }
 
-    override fun b(year: Int, month: Int) {
+    override fun onMonthChange(year: Int, month: Int) {
         binding.monthText.text = year.toString() + "年" + month.toString() + "月"
     }
 
@@ -113,12 +114,12 @@ class HomeFragment : MvvmFragment(), CalendarView.h_2,
      * A selection both caches the almanac date for that day and reloads that day's plans. Both
      * calls use the same calendar millis.
      */
-    override fun a(calendar: b, isClick: Boolean) {
-        checkRoomDate(calendar.a, calendar.b, calendar.c, calendar.b())
-        loadSelectedPlan(calendar.b())
+    override fun onCalendarSelect(calendar: Calendar, isClick: Boolean) {
+        checkRoomDate(calendar.year, calendar.month, calendar.day, calendar.timeInMillis)
+        loadSelectedPlan(calendar.timeInMillis)
     }
 
-    override fun d(calendar: b?) {
+    override fun onCalendarOutOfRange(calendar: Calendar?) {
     }
 
     /**
@@ -131,7 +132,7 @@ class HomeFragment : MvvmFragment(), CalendarView.h_2,
             Dispatchers.IO,
             block = { BookListLoadCoroutine(this@HomeFragment).invokeSuspend() }
         )
-        loadSelectedPlan(binding.calendarView.getSelectedCalendar().b())
+        loadSelectedPlan(binding.calendarView.selectedCalendar.timeInMillis)
     }
 
     override fun initData() {
@@ -207,7 +208,7 @@ class HomeFragment : MvvmFragment(), CalendarView.h_2,
 
     fun openScanner() {
         val intent = Intent(requireContext(), CaptureActivity::class.java)
-        val config = l.l0.a.b.a_2()
+        val config = ZxingConfig()
         config.a = true
         config.b = false
         config.e = false

@@ -1,29 +1,29 @@
 // Stand-in for the picker library's time picker view: hands on to the framework's DatePickerDialog / TimePickerDialog.
-package l.h.a.e;
+package com.bigkoo.pickerview.view;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.view.View;
+import com.bigkoo.pickerview.configure.PickerOptions;
 import java.util.Calendar;
-import l.h.a.b.a_2;
 
-public class b {
-    private final a_2 o;
+public class TimePickerView {
+    private final PickerOptions o;
 
-    public b(a_2 options) { o = options; }
+    public TimePickerView(PickerOptions options) { o = options; }
 
-    public void e() {
-        boolean[] t = o.b_3 != null && o.b_3.length >= 5 ? o.b_3 : new boolean[]{true, true, true, false, false, false};
-        Calendar k = o.c != null ? (Calendar) o.c.clone() : Calendar.getInstance();
+    public void show() {
+        boolean[] t = o.type != null && o.type.length >= 5 ? o.type : new boolean[]{true, true, true, false, false, false};
+        Calendar k = o.date != null ? (Calendar) o.date.clone() : Calendar.getInstance();
         k.set(Calendar.SECOND, 0);
         k.set(Calendar.MILLISECOND, 0);
         if (t[0] || t[1] || t[2]) {
-            DatePickerDialog d = new DatePickerDialog(o.h, (v, y, m, day) -> {
+            DatePickerDialog d = new DatePickerDialog(o.context, (v, y, m, day) -> {
                 k.set(y, m, t[2] ? day : 1);
                 if (t[3] || t[4]) time(k, t); else done(k, v);
             }, k.get(Calendar.YEAR), k.get(Calendar.MONTH), k.get(Calendar.DAY_OF_MONTH));
-            if (o.d != null) d.getDatePicker().setMinDate(o.d.getTimeInMillis());
-            if (o.e != null) d.getDatePicker().setMaxDate(o.e.getTimeInMillis());
+            if (o.startDate != null) d.getDatePicker().setMinDate(o.startDate.getTimeInMillis());
+            if (o.endDate != null) d.getDatePicker().setMaxDate(o.endDate.getTimeInMillis());
             d.show();
         } else if (t[3] || t[4]) {
             time(k, t);
@@ -31,7 +31,7 @@ public class b {
     }
 
     private void time(Calendar k, boolean[] t) {
-        new TimePickerDialog(o.h, (v, h, m) -> {
+        new TimePickerDialog(o.context, (v, h, m) -> {
             if (t[3]) k.set(Calendar.HOUR_OF_DAY, h);
             if (t[4]) k.set(Calendar.MINUTE, m);
             done(k, v);
@@ -39,6 +39,6 @@ public class b {
     }
 
     private void done(Calendar k, View v) {
-        if (o.a != null) o.a.a(k.getTime(), v);
+        if (o.timeSelectListener != null) o.timeSelectListener.onTimeSelect(k.getTime(), v);
     }
 }

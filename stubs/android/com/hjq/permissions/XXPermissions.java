@@ -1,6 +1,6 @@
 // Stand-in for the permission library's request builder: hands on to the framework runtime-permission request
 // through a headless androidx Fragment using ActivityResultContracts.RequestMultiplePermissions.
-package l.t.a;
+package com.hjq.permissions;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -14,48 +14,54 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class g0_2 {
-    public interface Interceptor {
-        void intercept(Context context, List<String> permissions);
-    }
-
-    public Interceptor c;
+public final class XXPermissions {
     private final Context ctx;
     private final List<String> p = new ArrayList<>();
+    private IPermissionInterceptor interceptor = new IPermissionInterceptor() {};
 
-    public g0_2(Context context) { ctx = context; }
+    private XXPermissions(Context context) { ctx = context; }
 
-    public static boolean b(Context context, String... permissions) {
+    public static XXPermissions with(Context context) { return new XXPermissions(context); }
+
+    public static boolean isGranted(Context context, String... permissions) {
         for (String s : permissions)
             if (ContextCompat.checkSelfPermission(context, s) != PackageManager.PERMISSION_GRANTED) return false;
         return true;
     }
 
-    public g0_2 c(String permission) {
+    public XXPermissions permission(String permission) {
         if (!p.contains(permission)) p.add(permission);
         return this;
     }
 
-    public void d(i_2 callback) {
-        if (b(ctx, p.toArray(new String[0]))) {
-            callback.a(new ArrayList<>(p), true);
+    public XXPermissions interceptor(IPermissionInterceptor interceptor) {
+        this.interceptor = interceptor;
+        return this;
+    }
+
+    public void request(OnPermissionCallback callback) {
+        if (isGranted(ctx, p.toArray(new String[0]))) {
+            callback.onGranted(new ArrayList<>(p), true);
             return;
         }
         if (!(ctx instanceof FragmentActivity))
             throw new IllegalArgumentException("permission request needs a FragmentActivity");
-        if (c != null) c.intercept(ctx, new ArrayList<>(p));
-        F f = new F();
-        f.perms = p.toArray(new String[0]);
-        f.cb = callback;
-        ((FragmentActivity) ctx).getSupportFragmentManager().beginTransaction().add(f, "g0_2").commitAllowingStateLoss();
+        interceptor.launchPermissionRequest((FragmentActivity) ctx, new ArrayList<>(p), callback);
     }
 
     /** Headless fragment that makes one request, reports it and removes itself. */
-    public static class F extends Fragment {
+    public static class PermissionFragment extends Fragment {
         String[] perms;
-        i_2 cb;
+        OnPermissionCallback cb;
         private final ActivityResultLauncher<String[]> l =
                 registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), this::result);
+
+        static void launch(FragmentActivity activity, List<String> permissions, OnPermissionCallback callback) {
+            PermissionFragment f = new PermissionFragment();
+            f.perms = permissions.toArray(new String[0]);
+            f.cb = callback;
+            activity.getSupportFragmentManager().beginTransaction().add(f, "PermissionFragment").commitAllowingStateLoss();
+        }
 
         @Override public void onCreate(Bundle saved) {
             super.onCreate(saved);
@@ -65,7 +71,7 @@ public class g0_2 {
         private void result(Map<String, Boolean> r) {
             List<String> g = new ArrayList<>();
             for (String s : perms) if (Boolean.TRUE.equals(r.get(s))) g.add(s);
-            if (!g.isEmpty() && cb != null) cb.a(g, g.size() == perms.length);
+            if (!g.isEmpty() && cb != null) cb.onGranted(g, g.size() == perms.length);
             remove();
         }
 
