@@ -36,7 +36,7 @@ class DownloadActionObserver(val activity: DownloadListActivity) :
             3 -> {
                 //删除
                 val historyBeans = activity.mAdapter.data
-                // Selected items go to DeleteConfirmListener2, so nothing is deleted until the
+                // Selected items go to DownloadDeleteConfirmListener, so nothing is deleted until the
                 // dialog is confirmed.
                 val chooses = ArrayList<DownloadHistoryBean>()
                 for (i in historyBeans) {
@@ -47,7 +47,7 @@ class DownloadActionObserver(val activity: DownloadListActivity) :
                 if (!chooses.isEmpty()) {
                     //提示
                     TipDialog(activity.context)
-                        .showTip("确认删除吗？", DeleteConfirmListener2(activity, chooses))
+                        .showTip("确认删除吗？", DownloadDeleteConfirmListener(activity, chooses))
                 } else {
                     // With nothing selected, a message is shown and no dialog opens.
                     AppUtils.showToast(activity, "请选择要删除的内容")

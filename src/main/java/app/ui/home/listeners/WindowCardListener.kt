@@ -31,7 +31,7 @@ class WindowCardListener(private val activity: WindowActivity) : CardAdapter.OnC
         // Renumbers each remaining window to its new index; every fragment must be a HomeFragment
         // or the cast throws.
         windowList.forEachIndexed { index, windowBean ->
-            (windowBean.fragment as HomeFragment).unusedInt = index
+            (windowBean.fragment as HomeFragment).windowIndex = index
         }
         activity.mAdapter.notifyDataSetChanged()
         if (MainActivity.windowList.size > 0) {

@@ -76,14 +76,12 @@ class HomeFragment : MvvmFragment(), CalendarView.OnCalendarSelectListener,
     var firstLoad = true
 
     /**
-     * The channel test compares fixed strings, and its last term is always true. So adLayout is
-     * hidden exactly when the ad switch is off. The calendar listeners and adapters are wired
+     * adLayout is hidden while the ad switch is off. The calendar listeners and adapters are wired
      * here.
      */
     override fun initView(view: View) {
-        // Hide this block on these channels while the ad switch is off
-        if (("vivo" == "huawei" || "xiaomi" == "huawei" || "oppo" == "huawei" || "huawei" == "huawei")
-            && !HHADSDK.getAllSwitch(requireContext())) {
+        // Hide this block while the ad switch is off
+        if (!HHADSDK.getAllSwitch(requireContext())) {
             binding.adLayout.visibility = View.GONE
         }
         binding.calendarView.setOnMonthChangeListener(this) //设置日期切换监听
@@ -189,7 +187,7 @@ class HomeFragment : MvvmFragment(), CalendarView.OnCalendarSelectListener,
     }
 
     var webViewFragment: WebViewFragment? = null
-    var unusedInt = 0
+    var windowIndex = 0
 
     /**
      * Plans are matched with queryLikeTime on a "yyyy年MM月dd日" string, so any plan whose time text

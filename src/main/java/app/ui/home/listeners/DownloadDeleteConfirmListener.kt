@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 /**
  * 删除
  */
-class DeleteConfirmListener2(private val activity: DownloadListActivity, private val waitDeleteList: List<Any>) : TipDialog.OnConfirmListener {
+class DownloadDeleteConfirmListener(private val activity: DownloadListActivity, private val waitDeleteList: List<Any>) : TipDialog.OnConfirmListener {
 
     /**
      * Deletion runs on the IO dispatcher and is cancelled along with the activity's lifecycle
